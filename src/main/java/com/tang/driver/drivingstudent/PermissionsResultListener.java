@@ -1,0 +1,7 @@
+package com.tang.driver.drivingstudent;
+
+public interface PermissionsResultListener {
+  void onPermissionGranted();
+
+  void onPermissionDenied();
+}

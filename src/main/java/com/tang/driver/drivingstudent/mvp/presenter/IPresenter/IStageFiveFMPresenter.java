@@ -1,0 +1,18 @@
+package com.tang.driver.drivingstudent.mvp.presenter.IPresenter;
+
+/**
+ * Declares the same methods as IStageTwoFMPresenter.
+ */
+public interface IStageFiveFMPresenter {
+    void initHisData();
+
+    void resetData();
+
+    void appointmentExam(int authSubjectId);
+
+    void downloadSubject1(String path, String name);
+
+    void getAppointment(int orderId);
+
+    void downloadExam(String path, String sfzmhmppg);
+}

@@ -1,0 +1,20 @@
+package com.tang.driver.drivingstudent.mvp.view.IView;
+
+import com.tang.driver.drivingstudent.bean.CoachAppointBean;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Same methods as IStageFourFragment; loadMore receives CoachAppointBean lists, and status codes
+ * arrive as int.
+ */
+public interface IStageThreeFragment {
+    void setStatus(int status);
+    void initStatus(JSONObject stuInfo, JSONObject coachInfo);
+    void loadMore(List<CoachAppointBean> data);
+    void cancelStatus(int status);
+    void showDialog(int type);
+    void complete();
+}
