@@ -256,6 +256,18 @@ public interface ApiService {
                               @Field("city_id") int city_id,
                               @Field("district_id") int district_id,
                               @Field("pageindex") int pageindex);
+
+    /**
+     *明星教练
+     * @param city_id 城市id
+     * @param district_id 区id
+     * @param province_id 省id
+     * */
+    @FormUrlEncoded
+    @POST("user/startrainer")
+    public Observable<JSONObject> getStarCoach(@Field("province_id") int province_id,
+                              @Field("city_id") int city_id,
+                              @Field("district_id") int district_id);
     /**
      *执教兄弟评价
      * @param access_token 令牌

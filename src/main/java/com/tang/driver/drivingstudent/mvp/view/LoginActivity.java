@@ -155,6 +155,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 data.putString("content","帐号不存在请前往注册");
                 data.putString("action","前往注册");
                 data.putBoolean("both",true);
+                data.putInt("action_position",5);
                 break;
             case -3://你操作频率过快，请稍候重试
                 data.putString("title","登录失败");

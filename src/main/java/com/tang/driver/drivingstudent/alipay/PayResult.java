@@ -1,0 +1,32 @@
+package com.tang.driver.drivingstudent.alipay;
+
+import java.util.Map;
+
+/**
+ * The result map returned by Alipay's PayTask.payV2: resultStatus ("9000" = paid), result
+ * (the signed reply to verify) and memo.
+ */
+public class PayResult {
+    private String resultStatus;
+    private String result;
+    private String memo;
+
+    public PayResult(Map<String, String> rawResult) {
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+        memo = rawResult.get("memo");
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
+    }
+}
