@@ -20,8 +20,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 public class StubServer {
@@ -68,6 +70,8 @@ public class StubServer {
     }
 
     public final Store store;
+    /** Every API request received, in order (a test can see what the app sent). */
+    public final List<Request> requests = new CopyOnWriteArrayList<>();
     private final Map<String, Route> routes = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpServer http;
@@ -86,6 +90,16 @@ public class StubServer {
 
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** The last request to an API path (e.g. "user/login"), or null. */
+    public Request last(String apiPath) {
+        for (int i = requests.size() - 1; i >= 0; i--) {
+            if (requests.get(i).path.equals(API + apiPath)) {
+                return requests.get(i);
+            }
+        }
+        return null;
     }
 
     public int port() {
@@ -127,6 +141,7 @@ public class StubServer {
             Object result;
             if (path.startsWith(API)) {
                 Route route = routes.get(path.substring(API.length()));
+                requests.add(r);
                 r.user = store.userByToken(r.get("access_token"));
                 result = route == null ? null : route.handle(r);
                 if (route == null) {

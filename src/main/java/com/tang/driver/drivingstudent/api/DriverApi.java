@@ -37,7 +37,7 @@ public class DriverApi {
      */
     public DriverApi() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.driving-school.example/traineeapi/web/")
+                .baseUrl(System.getProperty("driver.baseUrl", "https://api.driving-school.example/traineeapi/web/"))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)

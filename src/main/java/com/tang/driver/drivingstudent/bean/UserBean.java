@@ -16,6 +16,7 @@ public class UserBean {
     private String mobile;
     private String invite_code;
     private String address;
+    private String gender;
     private float wallet;
     private float longitude;
     private float latitude;
@@ -57,6 +58,18 @@ public class UserBean {
 
     public String getInvite_code() {
         return invite_code;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
     }
 
     public void setAddress(String address) {

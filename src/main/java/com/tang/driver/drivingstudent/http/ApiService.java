@@ -24,9 +24,9 @@ public interface ApiService {
      * Must end with "/", because Retrofit.Builder.baseUrl throws IllegalArgumentException
      * otherwise. Relative paths resolve under it, so "user/login" becomes this value followed by
      * user/login. A path starting with "/" would replace everything after the host and drop the
-     * traineeapi/web segments.
+     * traineeapi/web segments. The system property driver.baseUrl points it at another server.
      */
-    String Base_URL = "https://api.company.example/traineeapi/web/";
+    String Base_URL = System.getProperty("driver.baseUrl", "https://api.company.example/traineeapi/web/");
     /**
      * 注册账号
      @param mobile

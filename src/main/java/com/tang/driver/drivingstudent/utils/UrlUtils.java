@@ -1,8 +1,13 @@
 package com.tang.driver.drivingstudent.utils;
 
+import android.net.Uri;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.URLSpan;
+
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -35,5 +40,18 @@ public class UrlUtils {
             spannable.setSpan(new URLSpan(url), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spannable;
+    }
+
+    /**
+     * Qiniu's uploader. When the system property driver.baseUrl points the app at another server, uploads go
+     * to that server's host too.
+     */
+    public static UploadManager uploadManager() {
+        String base = System.getProperty("driver.baseUrl");
+        if (base == null) {
+            return new UploadManager();
+        }
+        return new UploadManager(new Configuration.Builder().useHttps(false)
+                .zone(new FixedZone(new String[]{Uri.parse(base).getAuthority()})).build());
     }
 }

@@ -207,7 +207,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 switch (position){
                     case 0:
                         noticeDialog.dismiss();
-                        pDialog.dismiss();
+                        // The invalid-number dialog comes before login() has made a progress dialog.
+                        if (pDialog != null)
+                            pDialog.dismiss();
                         break;
                     case 1:
                         noticeDialog.dismiss();

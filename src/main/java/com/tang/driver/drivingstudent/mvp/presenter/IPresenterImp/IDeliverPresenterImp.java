@@ -11,6 +11,7 @@ import com.google.gson.reflect.TypeToken;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
+import com.tang.driver.drivingstudent.utils.UrlUtils;
 import com.tang.driver.drivingstudent.bean.KeyBean;
 import com.tang.driver.drivingstudent.http.ApiService;
 import com.tang.driver.drivingstudent.http.RetrofitManager;
@@ -206,7 +207,7 @@ public class IDeliverPresenterImp extends BasePresenter implements IDeliverPrese
      * posted.
      */
     private synchronized void qiniuSubmit(String imagePath,String token) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = UrlUtils.uploadManager();
         uploadManager.put(imagePath, null, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject res) {

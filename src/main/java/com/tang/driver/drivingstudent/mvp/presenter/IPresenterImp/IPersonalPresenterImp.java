@@ -10,6 +10,7 @@ import com.google.gson.reflect.TypeToken;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
+import com.tang.driver.drivingstudent.utils.UrlUtils;
 import com.tang.driver.drivingstudent.DriverApplication;
 import com.tang.driver.drivingstudent.bean.KeyBean;
 import com.tang.driver.drivingstudent.http.ApiService;
@@ -188,7 +189,7 @@ public class IPersonalPresenterImp extends BasePresenter implements IPersonalSet
                 // The key is "drive_" followed by 14 digits of local time down to the second, for
                 // example "drive_" plus yyyyMMddHHmmss.
                 final String key = "drive_" + sdf.format(new Date());
-                UploadManager uploadManager = new UploadManager();
+                UploadManager uploadManager = UrlUtils.uploadManager();
                 uploadManager.put(imagePath, key, token,
                         new UpCompletionHandler() {
                             @Override

@@ -1,7 +1,6 @@
 package com.tang.driver.drivingstudent.mvp.view.activity;
 
 import android.Manifest;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
@@ -20,7 +19,6 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.tang.driver.drivingstudent.DriverApplication;
 import com.tang.driver.drivingstudent.PermissionsResultListener;
 import com.tang.driver.drivingstudent.R;
@@ -132,11 +130,9 @@ public class PersonalSetActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         nickname_ev.setText(userBean.getNickname());
-        // UserBean has no getter for address; its Gson form holds the field.
-        JsonElement address = new Gson().toJsonTree(userBean).getAsJsonObject().get("address");
-        if (address != null && !address.isJsonNull()) {
-            address_ev.setText(address.getAsString());
-        }
+        address_ev.setText(userBean.getAddress());
+        gender = userBean.getGender();
+        gender_tv.setText("nan".equals(gender) ? "男" : "nv".equals(gender) ? "女" : "");
         Glide.with(this).load(userBean.getAvatar()).placeholder(R.mipmap.ic_launcher)
                 .transform(new GlideCircleTransform(this)).into(header_img);
     }
@@ -235,11 +231,7 @@ public class PersonalSetActivity extends BaseActivity implements View.OnClickLis
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        try {
-            startActivityForResult(intent, REQUEST_CODE_CAMERA);
-        } catch (ActivityNotFoundException e) {
-            Toast.makeText(this, "没有可用的相机", Toast.LENGTH_SHORT).show();
-        }
+        startActivityForResult(intent, REQUEST_CODE_CAMERA);
     }
 
     @Override
@@ -331,6 +323,7 @@ public class PersonalSetActivity extends BaseActivity implements View.OnClickLis
             if (userBean != null) {
                 userBean.setNickname(nickname_ev.getText().toString().trim());
                 userBean.setAddress(address_ev.getText().toString().trim());
+                userBean.setGender(gender);
                 if (!TextUtils.isEmpty(info)) {
                     userBean.setAvatar(info);
                 }
