@@ -54,6 +54,8 @@ public class Store {
         transient boolean coach;
         transient int recommenderId;
         transient List<String> loginLogs = new CopyOnWriteArrayList<>();
+        /** When the enrolment fee was paid (null while not enrolled); the partner area reads it for commission. */
+        transient String enrolledAt;
 
         public boolean checkPassword(String plain) {
             return password != null && password.equals(hash(plain));
@@ -74,6 +76,61 @@ public class Store {
         public int recommenderId() {
             return recommenderId;
         }
+
+        public String enrolledAt() {
+            return enrolledAt;
+        }
+
+        public void setEnrolledAt(String at) {
+            enrolledAt = at;
+        }
+    }
+
+    /** One movement of a user's wallet (the account flow): signed amount, what it was, through which channel. */
+    public static class Flow {
+        public int id;
+        public transient int userId;
+        public String amount;
+        public String created_at;
+        public int status = 1;
+        public String source;
+        public String remark;
+    }
+
+    /** A training ground of a coach. */
+    public static class Ground {
+        public String province_id, city_id, district_id, name;
+        public double latitude, longitude;
+    }
+
+    /** A coach, in the JSON shape the app reads (CoachBean); image paths in the seed are server-relative. */
+    public static class Coach {
+        public int id, user_id, age, authenticate, seniority, order_num, comment_num;
+        public String nickname, avatar, gender, mobile, score, cars, license, profile, shuttle_distance;
+        public double distance, charges_two, charges_three;
+        public boolean shuttle;
+        public List<String> photos = new ArrayList<>();
+        public List<Ground> training_ground = new ArrayList<>();
+        /** District the coach serves (home lists), and whether it is the district's star coach. */
+        public transient int province_id, city_id, district_id;
+        public transient boolean star;
+    }
+
+    /** A student's comment on a coach. */
+    public static class Comment {
+        public int id;
+        public transient int trainerUserId;
+        public transient int userId;
+        public transient int orderId;
+        public String avatar, nickname, content, created_at, updated_at;
+        public int anonymous, subject;
+        public double score;
+    }
+
+    /** A coach as seeded, with the fields the JSON doesn't carry. */
+    static class SeedCoach extends Coach {
+        int province, city, district;
+        boolean is_star;
     }
 
     /** A seed account in data/users.json. */
@@ -90,12 +147,16 @@ public class Store {
     /** Mobiles whose forgot-password code was checked and may now set a new password. */
     public final Map<String, Boolean> codeChecked = new ConcurrentHashMap<>();
     public final List<Map<String, String>> params = new ArrayList<>();
+    public final List<Flow> flows = new CopyOnWriteArrayList<>();
+    public final List<Coach> coaches = new CopyOnWriteArrayList<>();
+    public final List<Comment> comments = new CopyOnWriteArrayList<>();
     public volatile String host;
 
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
     private final byte[] uploadSecret = new byte[20];
     private int nextUserId = 1;
+    private int nextId = 1;
 
     public Store() {
         random.nextBytes(uploadSecret);
@@ -104,6 +165,24 @@ public class Store {
         params.addAll(p);
         List<SeedUser> seedUsers = seed("users.json", new TypeToken<List<SeedUser>>() {
         }.getType());
+        List<SeedCoach> seedCoaches = seed("coaches.json", new TypeToken<List<SeedCoach>>() {
+        }.getType());
+        for (SeedCoach c : seedCoaches) {
+            c.province_id = c.province;
+            c.city_id = c.city;
+            c.district_id = c.district;
+            c.star = c.is_star;
+            coaches.add(c);
+        }
+        java.io.File dir = Paths.get(System.getProperty("stub.data", "stubs/server/data"), "files").toFile();
+        java.io.File[] seedFiles = dir.listFiles();
+        for (java.io.File f : seedFiles == null ? new java.io.File[0] : seedFiles) {
+            try {
+                files.put(f.getName(), Files.readAllBytes(f.toPath()));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         for (SeedUser s : seedUsers) {
             User u = newUser(s.mobile, s.password);
             u.nickname = s.nickname;
@@ -144,6 +223,43 @@ public class Store {
         u.invite_code = token(3).toUpperCase();
         users.put(u.id, u);
         return u;
+    }
+
+    /** A new id for anything stored (orders, flows, comments, moments...). */
+    public synchronized int nextId() {
+        return nextId++;
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss" now. */
+    public static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+
+    /** A server-relative path of the seed ("/files/x.png") as the full URL the app loads. */
+    public String url(String path) {
+        return path == null || path.isEmpty() || path.startsWith("http") ? path : "http://" + host + path;
+    }
+
+    /** Records a movement of the user's wallet (the wallet itself is changed by the caller). */
+    public Flow addFlow(User u, double amount, String remark, String source) {
+        Flow f = new Flow();
+        f.id = nextId();
+        f.userId = u.id;
+        f.amount = String.format("%.2f", amount);
+        f.created_at = now();
+        f.remark = remark;
+        f.source = source;
+        flows.add(f);
+        return f;
+    }
+
+    public Coach coachByUserId(int userId) {
+        for (Coach c : coaches) {
+            if (c.user_id == userId) {
+                return c;
+            }
+        }
+        return null;
     }
 
     public User userByToken(String token) {

@@ -84,6 +84,10 @@ public class StubServer {
     public static StubServer start(int port) throws IOException {
         StubServer s = new StubServer(new Store());
         AccountApi.register(s);
+        HomeApi.register(s);
+        StudyApi.register(s);
+        MoneyApi.register(s);
+        CircleApi.register(s);
         s.listen(port);
         return s;
     }
