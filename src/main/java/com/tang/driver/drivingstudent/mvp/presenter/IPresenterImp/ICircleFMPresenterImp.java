@@ -202,11 +202,11 @@ public class ICircleFMPresenterImp extends BasePresenter implements ICirclePrese
                     List<CircleItem> circlrItems = new ArrayList<>();
                     for (int i = 0; i < circleArray.length(); i++) {
                         CircleItem ci = new CircleItem();
-                        // Parsing follows the same rules as getCircleDatas, except that type is
-                        // not read here.
+                        // Parsing follows the same rules as getCircleDatas.
                         ci.setId(circleArray.getJSONObject(i).getInt("id"));
                         ci.setUser_id(circleArray.getJSONObject(i).getInt("user_id"));
                         ci.setContent(circleArray.getJSONObject(i).getString("content"));
+                        ci.setType(circleArray.getJSONObject(i).getString("type"));
 
                         try {
                             JSONArray thumbs = circleArray.getJSONObject(i).getJSONArray("thumbs");
@@ -303,6 +303,7 @@ public class ICircleFMPresenterImp extends BasePresenter implements ICirclePrese
                         ci.setId(circleArray.getJSONObject(i).getInt("id"));
                         ci.setUser_id(circleArray.getJSONObject(i).getInt("user_id"));
                         ci.setContent(circleArray.getJSONObject(i).getString("content"));
+                        ci.setType(circleArray.getJSONObject(i).getString("type"));
 
                         try {
                             JSONArray thumbs = circleArray.getJSONObject(i).getJSONArray("thumbs");

@@ -67,8 +67,8 @@ public class IDeliverPresenterImp extends BasePresenter implements IDeliverPrese
         if (upimg_key_list.size() > 0) {
             upimg_key_list.clear();
         }
-        // count is fixed before any upload starts. The post is sent only once exactly this many
-        // keys have arrived.
+        // count is fixed before any upload starts. The post is sent once exactly this many keys
+        // have arrived, or at once when there are no images.
         count = images.size();
         Observable<JSONObject> observable1 = retrofitManager.getRetrofit().create(ApiService.class).getSystemConfig()
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread());
@@ -117,6 +117,9 @@ public class IDeliverPresenterImp extends BasePresenter implements IDeliverPrese
         // Starts one upload thread per image, and every upload uses the same upload token.
         for (int i = 0; i < count; i++) {
             getUpimg(images.get(i),qiniu_token);
+        }
+        if (count == 0) {
+            submitImgs("[]");
         }
     }
 

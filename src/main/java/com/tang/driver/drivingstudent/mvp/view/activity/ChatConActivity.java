@@ -67,7 +67,7 @@ public class ChatConActivity extends BaseActivity implements View.OnClickListene
         rightImgs.setVisibility(View.VISIBLE);
         rightImgs.setImageResource(R.mipmap.phone);
         // Position 0 opens personal settings. Any other position expects the object to be a String
-        // of digits, used as the coach's userid.
+        // of digits, passed as the coach's id.
         DriverApplication.chlicked(new DialogItemListener() {
             @Override
             public void onItem(int position, Object object) {
@@ -76,7 +76,7 @@ public class ChatConActivity extends BaseActivity implements View.OnClickListene
                     startActivity(new Intent(ChatConActivity.this, PersonalSetActivity.class));
                 } else {
                     Intent intent=new Intent(ChatConActivity.this,CoachMainActivity.class);
-                    intent.putExtra("userid",Integer.parseInt(type));
+                    intent.putExtra("id",Integer.parseInt(type));
                     startActivity(intent);
                 }
             }
