@@ -72,7 +72,7 @@ public class IDeDetailPresenterImp extends BasePresenter implements IDepositDeta
                     // The view is not updated for that page, but complete() still follows.
                     JSONArray dataArray = jsonObject.getJSONArray("data");
                     int pageCount  = jsonObject.getInt("pagecount");
-                   float total =  jsonObject.getLong("total");
+                   float total = (float) jsonObject.getDouble("total");
                     List<CommissionBean> datas = new ArrayList<>();
                     Gson gson = new Gson();
                     // An empty data array yields an empty list, which is still passed to the view.

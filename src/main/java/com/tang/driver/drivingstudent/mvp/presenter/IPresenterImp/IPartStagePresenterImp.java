@@ -3,6 +3,8 @@ package com.tang.driver.drivingstudent.mvp.presenter.IPresenterImp;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+import com.tang.driver.drivingstudent.bean.RecommBean;
 import com.tang.driver.drivingstudent.http.ApiService;
 import com.tang.driver.drivingstudent.http.RetrofitManager;
 import com.tang.driver.drivingstudent.mvp.presenter.IPresenter.IPartStagePresenter;
@@ -71,6 +73,7 @@ public class IPartStagePresenterImp extends BasePresenter implements IPartStageP
                     // onCompleted still follows.
                     JSONObject myinfo = jsonObject.getJSONObject("myinfo");
                     JSONArray data = jsonObject.getJSONArray("data");
+                    iPartStageView.refresh(new Gson().fromJson(jsonObject.toString(), RecommBean.class));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -103,7 +106,7 @@ public class IPartStagePresenterImp extends BasePresenter implements IPartStageP
                     // completion still reaches the view.
                     JSONObject myinfo = jsonObject.getJSONObject("myinfo");
                     JSONArray data = jsonObject.getJSONArray("data");
-
+                    iPartStageView.loadMore(new Gson().fromJson(jsonObject.toString(), RecommBean.class));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

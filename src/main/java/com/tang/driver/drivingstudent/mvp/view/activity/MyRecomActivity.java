@@ -69,8 +69,14 @@ public class MyRecomActivity extends BaseActivity implements View.OnClickListene
                 .myRecomModule(new MyRecomModule(this))
                 .build();
         component.inject(this);
-        // Must follow inject, because presenterImp is null before that.
-        presenterImp.initData();
+        // Must follow inject, because presenterImp is null before that. Posted to the pager, so the
+        // request starts after its first layout has created the stage fragments the answer fills.
+        mViewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                presenterImp.initData();
+            }
+        });
     }
 
     private void initView() {

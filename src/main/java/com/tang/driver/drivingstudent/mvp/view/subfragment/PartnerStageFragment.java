@@ -180,7 +180,8 @@ public class PartnerStageFragment extends Fragment implements View.OnClickListen
 
     public void changeData(RecommBean recommBean)
     {
-        mAdapter.setData(recommBean);
+        // The first page from the pager goes through refresh, which also sets the paging state.
+        refresh(recommBean);
     }
 
     @Override
