@@ -33,9 +33,9 @@ import org.json.JSONObject;
 public class ExamHisActivity extends BaseActivity implements View.OnClickListener {
 
     /**
-     * Collections from this screen always go to the subject1 file, whatever the left title says.
+     * Collections from this screen go to the collection file of the subject in the left title.
      */
-    public static final String SUBJECT1_COLLECTION = "collection_subject1.json";
+    public String SUBJECT1_COLLECTION = "collection_subject1.json";
 
     private ImageView back_img, image1, image2, image3, image4, imageView;
     private TextView title, right_title_tv, answer1, answer2, answer3, answer4, result_tv, before_tv, collect_tv, right_explain_tv;
@@ -71,6 +71,9 @@ public class ExamHisActivity extends BaseActivity implements View.OnClickListene
             e.printStackTrace();
         }
         left_titleStr = getIntent().getStringExtra("left_titleStr");
+        if (!"科目一".equals(left_titleStr)) {
+            SUBJECT1_COLLECTION = "collection_subject4.json";
+        }
         initView();
         setData();
         setView();
