@@ -3,6 +3,7 @@ package com.tang.driver.drivingstudent;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,14 @@ import android.app.Activity;
 import android.app.ActivityThread;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonArray;
@@ -18,16 +26,25 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tang.driver.drivingstudent.mvp.view.activity.AnaExamActivity;
+import com.tang.driver.drivingstudent.mvp.view.activity.CommentSucActivity;
+import com.tang.driver.drivingstudent.mvp.view.activity.DoCommentActivity;
 import com.tang.driver.drivingstudent.mvp.view.activity.ExamActivity;
 import com.tang.driver.drivingstudent.mvp.view.activity.ExamCollectActivity;
 import com.tang.driver.drivingstudent.mvp.view.activity.ExamErrActivity;
 import com.tang.driver.drivingstudent.mvp.view.activity.ExamHisActivity;
 import com.tang.driver.drivingstudent.mvp.view.activity.ExamRandOneActivity;
 import com.tang.driver.drivingstudent.mvp.view.activity.ExamSpeOneActivity;
+import com.tang.driver.drivingstudent.mvp.view.activity.MeetCoachActivity;
+import com.tang.driver.drivingstudent.mvp.view.activity.MyCoachOrderActivity;
+import com.tang.driver.drivingstudent.mvp.view.activity.PayForCoachActivity;
+import com.tang.driver.drivingstudent.mvp.view.activity.RechargeActivity;
 import com.tang.driver.drivingstudent.mvp.view.subfragment.StageFiveFragment;
+import com.tang.driver.drivingstudent.mvp.view.subfragment.StageFourFragment;
+import com.tang.driver.drivingstudent.mvp.view.subfragment.StageThreeFragment;
 import com.tang.driver.drivingstudent.mvp.view.subfragment.StageTwoFragment;
 import com.tang.driver.drivingstudent.utils.FileUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,6 +59,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import server.Store;
 import server.StudyApi;
 
 /** The study jobs, each from the Study tab of a logged-in student, against the stand-in server. */
@@ -54,6 +72,11 @@ public class StudyJobsTest extends AppTestBase {
         // Statics of the app that a new process would start without, and the server's own clock.
         DriverApplication.examUrl1 = "";
         DriverApplication.examUrl4 = "";
+        StudyApi.clockAheadMillis = 0;
+    }
+
+    @After
+    public void serverClockBack() {
         StudyApi.clockAheadMillis = 0;
     }
 
@@ -113,11 +136,99 @@ public class StudyJobsTest extends AppTestBase {
 
     /** The text of the notice dialog the screen shows, which is then closed. */
     private static String notice(Activity a) {
-        android.support.v4.app.DialogFragment d = dialog((android.support.v4.app.FragmentActivity) a, "notice");
+        DialogFragment d = dialog((FragmentActivity) a, "notice");
         String t = text(d.getView(), R.id.notice_content_tv);
         d.getView().findViewById(R.id.notice_action_tv).performClick();
         idle(10);
         return t;
+    }
+
+    // ---- helpers: coach bookings ----
+
+    private ActivityController<MeetCoachActivity> meet;
+
+    /** A new student with money in the wallet and a pay password, logged in. */
+    private MainActivity student(String mobile, double wallet) {
+        Store.User u = newAccount(mobile);
+        u.wallet = wallet;
+        store().setPayPassword(u, "123456");
+        return startLoggedIn(mobile);
+    }
+
+    /** The slot views of one day of the booking screen's schedule (0 is today). */
+    private static View slot(MeetCoachActivity m, int day, int slot) {
+        RecyclerView days = (RecyclerView) m.findViewById(R.id.meet_coach_rv);
+        int[] ids = {R.id.plan1_view, R.id.plan2_view, R.id.plan3_view, R.id.plan4_view, R.id.plan5_view,
+                R.id.plan6_view, R.id.plan7_view, R.id.plan8_view, R.id.plan9_view, R.id.plan10_view};
+        return days.findViewHolderForAdapterPosition(day).itemView.findViewById(ids[slot]);
+    }
+
+    private static int color(View v) {
+        return ((ColorDrawable) v.getBackground()).getColor();
+    }
+
+    /**
+     * On a coach's booking screen (as the coach list's 约教 opens it), picks hours of tomorrow and a subject
+     * (R.id.id_stage2 or id_stage3); returns the pay screen the order leads to.
+     */
+    private ActivityController<PayForCoachActivity> book(Activity from, int coach, int subject, int... slots) {
+        meet = Robolectric.buildActivity(MeetCoachActivity.class, new Intent(from, MeetCoachActivity.class).putExtra("id", coach)).setup();
+        MeetCoachActivity m = meet.get();
+        RecyclerView days = (RecyclerView) m.findViewById(R.id.meet_coach_rv);
+        waitFor("the schedule", () -> days.getAdapter().getItemCount() == 7 && days.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("今天", text(days.findViewHolderForAdapterPosition(0).itemView, R.id.first_tv));
+        for (int i : slots) {
+            slot(m, 1, i).performClick();
+        }
+        assertEquals("已选" + slots.length + "个时段", text(m.getWindow().getDecorView(), R.id.already_choose_tv));
+        tap(m, R.id.go_pay_tv);
+        dialog(m, "StageDiaFragment").getView().findViewById(subject).performClick();
+        return launched(m, PayForCoachActivity.class);
+    }
+
+    private static void pay(PayForCoachActivity p, String password) {
+        type(p, R.id.pay_password_ev, password);
+        tap(p, R.id.pay);
+    }
+
+    private static Store.Flow lastFlow(Store.User u) {
+        Store.Flow last = null;
+        for (Store.Flow f : store().flows) {
+            last = f.userId == u.id ? f : last;
+        }
+        return last;
+    }
+
+    /** The row views an order list shows (adapter positions from `from` on). */
+    private static List<View> rows(RecyclerView rv, int from) {
+        List<View> out = new ArrayList<>();
+        for (int i = from; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            idle(20);
+            out.add(rv.findViewHolderForAdapterPosition(i).itemView);
+        }
+        rv.scrollToPosition(0);
+        idle(20);
+        return out;
+    }
+
+    /** My coach orders, from the Mine tab. */
+    private ActivityController<MyCoachOrderActivity> myOrders(MainActivity main) {
+        tap(main, R.id.mine_layout);
+        tap(main, R.id.coach_order_layout);
+        ActivityController<MyCoachOrderActivity> c = launched(main, MyCoachOrderActivity.class);
+        RecyclerView rv = (RecyclerView) c.get().findViewById(R.id.history_rv);
+        waitFor("my coach orders", () -> rv.getAdapter().getItemCount() > 0);
+        return c;
+    }
+
+    /** A finger on the n-th star of a star bar. */
+    private static void touchStar(View stars, int n) {
+        int size = stars.getResources().getDimensionPixelSize(R.dimen.star_width);
+        float x = stars.getPaddingLeft() + (n - 0.5f) * (size + size / 4);
+        long t = SystemClock.uptimeMillis();
+        stars.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, 5, 0));
     }
 
     // ---- helpers: question banks and the app's files ----
@@ -150,14 +261,10 @@ public class StudyJobsTest extends AppTestBase {
         return q.get("item3").getAsString().isEmpty() && q.get("item4").getAsString().isEmpty();
     }
 
-    /** The ids of the questions in one of the app's JSON-array files ("" when absent). */
+    /** The ids of the questions in one of the app's JSON-array files (none when it is absent). */
     private List<Integer> ids(String file) {
-        List<Integer> out = new ArrayList<>();
         String text = FileUtils.openFile(app, file);
-        for (JsonElement e : text.isEmpty() ? new JsonArray() : new JsonParser().parse(text).getAsJsonArray()) {
-            out.add(e.getAsJsonObject().get("id").getAsInt());
-        }
-        return out;
+        return idsOf(text.isEmpty() ? "[]" : text);
     }
 
     private static List<Integer> ids(JsonObject... qs) {
@@ -168,7 +275,39 @@ public class StudyJobsTest extends AppTestBase {
         return out;
     }
 
-    // ---- the practice jobs ----
+    private static List<Integer> idsOf(String jsonArray) {
+        List<Integer> out = new ArrayList<>();
+        for (JsonElement e : new JsonParser().parse(jsonArray).getAsJsonArray()) {
+            out.add(e.getAsJsonObject().get("id").getAsInt());
+        }
+        return out;
+    }
+
+    // ---- the jobs ----
+
+    @Test
+    public void studyTabShowsTheStagesAndBooksTheTheoryExams() {
+        MainActivity main = studyTab("13520000006");
+        View two = stage(main, R.id.stage2_image, StageTwoFragment.class);
+        waitFor("the exam status", () -> "预约考试科目一".equals(text(two, R.id.subject1_status_tv)));
+        assertEquals(View.VISIBLE, two.findViewById(R.id.simulation_text).getVisibility());
+        assertEquals("预约成功", toastAfter(() -> click(two, R.id.simulation_text)));
+        waitFor("the booking shown", () -> two.findViewById(R.id.exam_status_layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, two.findViewById(R.id.simulation_text).getVisibility());
+        assertEquals("1", server.last("examination/orderexamination").get("subject"));
+
+        View five = stage(main, R.id.stage5_image, StageFiveFragment.class);
+        waitFor("the subject-4 status", () -> "预约考试科目四".equals(text(five, R.id.subject1_status_tv)));
+        assertEquals("预约成功", toastAfter(() -> click(five, R.id.simulation_text)));
+        waitFor("the booking shown", () -> five.findViewById(R.id.exam_status_layout).getVisibility() == View.VISIBLE);
+        assertEquals("平台正在为您预约科目四考试时间", text(five, R.id.exam_status_tv));
+
+        View three = stage(main, R.id.stage3_image, StageThreeFragment.class);
+        RecyclerView rv = (RecyclerView) three.findViewById(R.id.rv);
+        waitFor("the subject-2 header", () -> rv.findViewHolderForAdapterPosition(0) != null
+                && "预约考试科目二".equals(text(rv.findViewHolderForAdapterPosition(0).itemView, R.id.exam_plan_tv)));
+        assertEquals(1, rv.getAdapter().getItemCount());
+    }
 
     @Test
     public void sequentialPracticeDownloadsTheBankOnceMarksAnswersAndKeepsProgress() throws Exception {
@@ -374,4 +513,262 @@ public class StudyJobsTest extends AppTestBase {
         assertEquals("完成1次", text(stage, R.id.study_simulation_info));
         assertEquals("收藏1题", text(stage, R.id.study_col_info));
     }
+
+    @Test
+    public void bookACoachAndPayFromTheWalletWithThePayPassword() {
+        MainActivity main = student("13520000010", 1000);
+        Store.User u = store().userByMobile("13520000010");
+        ActivityController<PayForCoachActivity> c = book(main, 101, R.id.id_stage2, 0, 1);
+        PayForCoachActivity p = c.get();
+        View v = p.getWindow().getDecorView();
+        assertEquals("预约王建国教练2小时", text(v, R.id.head_title));
+        assertEquals("240.0", text(v, R.id.cost_detail_tv));
+        assertEquals("1000.0", text(v, R.id.rest_money_detail_tv));
+
+        assertEquals("支付密码错误", toastAfter(() -> pay(p, "654321")));
+        assertEquals(1000, u.wallet, 0);
+        assertEquals("支付成功", toastAfter(() -> pay(p, "123456")));
+        assertEquals(760, u.wallet, 0);
+        assertEquals("-240.00", lastFlow(u).amount);
+        assertEquals("约教练", lastFlow(u).remark);
+
+        back(c, meet.get());
+        MeetCoachActivity m = meet.get();
+        waitFor("the schedule again", () -> color(slot(m, 1, 0)) == Color.rgb(203, 64, 50));
+        assertEquals(Color.rgb(203, 64, 50), color(slot(m, 1, 1)));
+        assertEquals(Color.rgb(101, 209, 110), color(slot(m, 1, 2)));
+        assertEquals("已选0个时段", text(m.getWindow().getDecorView(), R.id.already_choose_tv));
+    }
+
+    @Test
+    public void myCoachOrdersShowWhatWasPaidAndAPaidHourCanBeCancelled() {
+        MainActivity main = student("13520000011", 1000);
+        Store.User u = store().userByMobile("13520000011");
+        ActivityController<PayForCoachActivity> p = book(main, 103, R.id.id_stage3, 3, 4);
+        pay(p.get(), "123456");
+        waitFor("paid", () -> u.wallet == 740);
+        back(p, meet.get());
+
+        MyCoachOrderActivity orders = myOrders(main).get();
+        assertEquals("已花培训费 :260.0元", text(orders.getWindow().getDecorView(), R.id.cost_tv));
+        RecyclerView rv = (RecyclerView) orders.findViewById(R.id.history_rv);
+        List<View> rows = rows(rv, 0);
+        assertEquals(2, rows.size());
+        assertEquals("已支付", text(rows.get(0), R.id.status_tv));
+        assertEquals("张伟", text(rows.get(0), R.id.trainer_name));
+        assertEquals("科目三　　￥130.0", text(rows.get(0), R.id.stage_tv));
+        String cancelled = text(rows.get(0), R.id.time_tv);
+
+        rows.get(0).findViewById(R.id.order_info_layout).performLongClick();
+        dialog(orders, "delete").getView().findViewById(R.id.delete_confirm_tv).performClick();
+        waitFor("the row removed", () -> rv.getAdapter().getItemCount() == 1);
+        assertEquals(870, u.wallet, 0);
+        assertEquals("130.00", lastFlow(u).amount);
+        assertNotEquals(cancelled, text(rows(rv, 0).get(0), R.id.time_tv));
+
+        pullDown(orders.findViewById(R.id.order_list_frame));
+        waitFor("the list again", () -> rv.getAdapter().getItemCount() == 2);
+        List<View> again = rows(rv, 0);
+        assertEquals("已取消", text(again.get(0), R.id.status_tv));
+        assertEquals("已花培训费 :130.0元", text(orders.getWindow().getDecorView(), R.id.cost_tv));
+    }
+
+    @Test
+    public void aFinishedHourIsCommentedAndTheCoachKeepsTheComment() {
+        MainActivity main = student("13520000012", 1000);
+        Store.User u = store().userByMobile("13520000012");
+        ActivityController<PayForCoachActivity> p = book(main, 104, R.id.id_stage2, 0);
+        pay(p.get(), "123456");
+        waitFor("paid", () -> u.wallet == 870);
+        back(p, meet.get());
+        int comments = store().coachByUserId(104).comment_num;
+
+        StudyApi.clockAheadMillis = 8 * 24 * 3600 * 1000L;   // the booked hour is over
+        ActivityController<MyCoachOrderActivity> oc = myOrders(main);
+        MyCoachOrderActivity orders = oc.get();
+        RecyclerView rv = (RecyclerView) orders.findViewById(R.id.history_rv);
+        View row = rows(rv, 0).get(0);
+        assertEquals("待评价", text(row, R.id.status_tv));
+        assertEquals("评价", text(row, R.id.comment_tv_ac));
+        row.findViewById(R.id.comment_tv_ac).performClick();
+
+        ActivityController<DoCommentActivity> dc = launched(orders, DoCommentActivity.class);
+        DoCommentActivity doc = dc.get();
+        View v = doc.getWindow().getDecorView();
+        waitFor("the coach", () -> "刘芳".equals(text(v, R.id.name_tv)));
+        type(doc, R.id.comment_content, "教练讲解清楚，很有耐心");
+        assertEquals("89", text(v, R.id.tv_number));
+        assertEquals("请为教练评分", toastAfter(() -> tap(doc, R.id.submit_tv)));
+        touchStar(v.findViewById(R.id.starBar_actin), 4);
+        tap(doc, R.id.selecte_layout);   // not anonymous
+        tap(doc, R.id.submit_tv);
+
+        ActivityController<CommentSucActivity> sc = launched(doc, CommentSucActivity.class);
+        assertEquals("刘芳", text(sc.get().getWindow().getDecorView(), R.id.name_tv));
+        Store.Comment comment = store().comments.get(store().comments.size() - 1);
+        assertEquals("教练讲解清楚，很有耐心", comment.content);
+        assertEquals(4, comment.score, 0);
+        assertEquals(0, comment.anonymous);
+        assertEquals(u.nickname, comment.nickname);
+        assertEquals(comments + 1, store().coachByUserId(104).comment_num);
+
+        tap(sc.get(), R.id.left_title);
+        back(sc, doc);
+        back(dc, orders);
+        View commented = rows(rv, 0).get(0);
+        assertEquals("已评价", text(commented, R.id.status_tv));
+        assertEquals("再约", text(commented, R.id.comment_tv_ac));
+    }
+
+    @Test
+    public void stagesThreeAndFourListTheirBookingsWithLoadMoreAndPayLater() {
+        MainActivity main = student("13520000013", 1000);
+        Store.User u = store().userByMobile("13520000013");
+        ActivityController<PayForCoachActivity> p = book(main, 105, R.id.id_stage2, 0, 1, 2, 3, 4, 5);
+        assertEquals("稍后请在我的约教订单中完成支付", toastAfter(() -> tap(p.get(), R.id.pay_latter)));
+        back(p, meet.get());
+
+        tap(main, R.id.study_layout);
+        View stage = stage(main, R.id.stage3_image, StageThreeFragment.class);
+        RecyclerView rv = (RecyclerView) stage.findViewById(R.id.rv);
+        waitFor("the subject-2 bookings", () -> rv.getAdapter().getItemCount() == 6);
+        View header = rv.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("预约考试科目二", text(header, R.id.exam_plan_tv));
+        List<View> rows = rows(rv, 1);
+        assertEquals("未支付", text(rows.get(0), R.id.status_tv));
+        assertEquals("科目二", text(rows.get(0), R.id.stage_tv));
+        assertEquals("￥90.0", text(rows.get(0), R.id.price_tv));
+
+        rv.scrollToPosition(5);
+        idle(100);
+        pullUp(stage.findViewById(R.id.stage_three_frame));
+        waitFor("the next page", () -> rv.getAdapter().getItemCount() == 7);
+
+        rows(rv, 1).get(0).findViewById(R.id.comment_tv_ac).performClick();
+        ActivityController<PayForCoachActivity> p2 = launched(main, PayForCoachActivity.class);
+        assertEquals("预约陈强教练1小时", text(p2.get().getWindow().getDecorView(), R.id.head_title));
+        assertEquals("支付成功", toastAfter(() -> pay(p2.get(), "123456")));
+        assertEquals(910, u.wallet, 0);
+
+        View four = stage(main, R.id.stage4_image, StageFourFragment.class);
+        RecyclerView rv4 = (RecyclerView) four.findViewById(R.id.rv);
+        waitFor("the subject-3 header", () -> rv4.getAdapter().getItemCount() == 1 && rv4.findViewHolderForAdapterPosition(0) != null
+                && "预约考试科目三".equals(text(rv4.findViewHolderForAdapterPosition(0).itemView, R.id.exam_plan_tv)));
+    }
+
+    @Test
+    public void aWalletShortOfTheCostLeavesTheOrderUnpaid() {
+        MainActivity main = student("13520000014", 100);
+        Store.User u = store().userByMobile("13520000014");
+        ActivityController<PayForCoachActivity> c = book(main, 102, R.id.id_stage3, 6);
+        PayForCoachActivity p = c.get();
+        assertEquals("140.0", text(p.getWindow().getDecorView(), R.id.cost_detail_tv));
+        pay(p, "123456");
+        DialogFragment d = dialog(p, "NoticeDialog");
+        assertEquals("余额不足", text(d.getView(), R.id.notice_content_tv));
+        d.getView().findViewById(R.id.notice_action_tv).performClick();
+        waitForNext(p, RechargeActivity.class);
+        assertEquals(100, u.wallet, 0);
+
+        MyCoachOrderActivity orders = myOrders(main).get();
+        RecyclerView rv = (RecyclerView) orders.findViewById(R.id.history_rv);
+        View row = rows(rv, 0).get(0);
+        assertEquals("未支付", text(row, R.id.status_tv));
+        assertEquals("已花培训费 :0.0元", text(orders.getWindow().getDecorView(), R.id.cost_tv));
+        row.findViewById(R.id.order_info_layout).performLongClick();
+        assertNull(orders.getSupportFragmentManager().findFragmentByTag("delete"));
+
+        // Stage 4 offers the cancel on any row; the server keeps an unpaid hour.
+        tap(main, R.id.study_layout);
+        View four = stage(main, R.id.stage4_image, StageFourFragment.class);
+        RecyclerView rv4 = (RecyclerView) four.findViewById(R.id.rv);
+        waitFor("the subject-3 booking", () -> rv4.getAdapter().getItemCount() == 2);
+        rows(rv4, 1).get(0).performLongClick();
+        Fragment[] found = new Fragment[1];
+        waitFor("the cancel dialog", () -> (found[0] = fragment(main, StageFourFragment.class).getChildFragmentManager()
+                .findFragmentByTag("delete")) != null && found[0].getView() != null);
+        Fragment delete = found[0];
+        assertEquals("未支付的订单", toastAfter(() -> delete.getView().findViewById(R.id.delete_confirm_tv).performClick()));
+        assertEquals(2, rv4.getAdapter().getItemCount());
+    }
+
+    // ---- the rules the jobs rest on ----
+
+    @Test
+    public void trueFalseQuestionsAreTheOnesWithoutThirdAndFourthOptions() {
+        FileUtils.stage1 = "{\"total\":4,\"data\":[{\"id\":1,\"item1\":\"正确\",\"item2\":\"错误\",\"item3\":\"\",\"item4\":\"\"},"
+                + "{\"id\":2,\"item1\":\"a\",\"item2\":\"b\",\"item3\":\"c\",\"item4\":\"\"},"
+                + "{\"id\":3,\"item1\":\"正确\",\"item2\":\"错误\",\"item3\":null,\"item4\":\" \"},"
+                + "{\"id\":4,\"item1\":\"a\",\"item2\":\"b\",\"item3\":\"c\",\"item4\":\"d\"}]}";
+        FileUtils.getStage1_classify();
+        assertEquals("[1, 3]", idsOf(FileUtils.stage1_judge).toString());
+        assertEquals("[2, 4]", idsOf(FileUtils.stage1_single).toString());
+
+        for (int subject : new int[]{1, 4}) {
+            FileUtils.stage4 = new String(store().files.get("subject" + subject + ".json"), StandardCharsets.UTF_8);
+            FileUtils.getStage4_classify();
+            JsonArray judges = new JsonParser().parse(FileUtils.stage4_judge).getAsJsonArray();
+            JsonArray singles = new JsonParser().parse(FileUtils.stage4_single).getAsJsonArray();
+            assertEquals(bank(subject).size(), judges.size() + singles.size());
+            assertTrue(judges.size() >= 30 && singles.size() >= 30);
+            for (JsonElement j : judges) {
+                assertEquals("正确", j.getAsJsonObject().get("item1").getAsString());
+                assertTrue(answer(j.getAsJsonObject()) <= 2);
+            }
+        }
+    }
+
+    @Test
+    public void aQuestionIsStoredOnceAsWrongAndOnceAsCollectedWhereverItIsAnswered() {
+        MainActivity main = studyTab("13520000007");
+        View stage = stage(main, R.id.stage5_image, StageFiveFragment.class);
+        click(stage, R.id.order_exam_layout);
+        ActivityController<ExamActivity> c = launched(main, ExamActivity.class);
+        ExamActivity exam = c.get();
+        JsonObject q1 = shown(exam, 4);
+        tap(exam, CHILD[wrong(q1)]);
+        tap(exam, R.id.collect_tv);
+        notice(exam);
+        tap(exam, R.id.next_tv);
+        JsonObject q2 = shown(exam, 4);
+        tap(exam, CHILD[wrong(q2)]);
+        tap(exam, R.id.left_title);
+        back(c, main);
+        assertEquals(ids(q1, q2), ids("err_subject4.json"));
+
+        click(stage, R.id.spe_exam_layout);
+        ActivityController<ExamSpeOneActivity> s = launched(main, ExamSpeOneActivity.class);
+        ExamSpeOneActivity spe = s.get();
+        JsonObject first = judge(q1) ? q1 : q2;
+        assertEquals(first, shown(spe, 4));
+        tap(spe, CHILD[wrong(first)]);
+        tap(spe, R.id.isSingle_layout);
+        JsonObject other = judge(q1) ? q2 : q1;
+        assertEquals(other, shown(spe, 4));
+        tap(spe, CHILD[wrong(other)]);
+        tap(spe, R.id.collect_tv);
+        assertEquals(judge(q1) ? "收藏成功" : "该题已经被收藏", notice(spe));
+        assertEquals(ids(q1, q2), ids("err_subject4.json"));
+        assertEquals(judge(q1) ? ids(q1, q2) : ids(q1), ids("collection_subject4.json"));
+    }
+
+    @Test
+    public void theMockExamStopsScoringWhenTheTimeIsUp() {
+        MainActivity main = studyTab("13520000008");
+        View stage = stage(main, R.id.stage2_image, StageTwoFragment.class);
+        click(stage, R.id.analog_exam_layout);
+        AnaExamActivity ana = launched(main, AnaExamActivity.class).get();
+        View v = ana.getWindow().getDecorView();
+        tap(ana, CHILD[answer(shown(ana, 1))]);
+        idle(300);
+        assertEquals("得分：2", text(v, R.id.score_tv));
+        idle(44 * 60000);
+        assertEquals("倒计时：0分钟", text(v, R.id.time_tv));
+        assertEquals("时间到！", toastAfter(() -> idle(2 * 60000)));
+        tap(ana, CHILD[answer(shown(ana, 1))]);
+        idle(300);
+        assertEquals("得分：2", text(v, R.id.score_tv));
+        assertEquals("3/100", text(v, R.id.right_title_tv));
+    }
+
 }
