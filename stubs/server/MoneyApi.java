@@ -27,7 +27,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class MoneyApi {
@@ -57,8 +56,6 @@ public class MoneyApi {
         List<Record> comWithdrawals = new CopyOnWriteArrayList<>();
         List<Record> withdrawals = new CopyOnWriteArrayList<>();
         List<Record> recharges = new CopyOnWriteArrayList<>();
-        // When each user was first seen here (Store.User keeps no registration time).
-        Map<Integer, String> joined = new ConcurrentHashMap<>();
         KeyPair alipayKey = rsaKey();
 
         s.route("user/partner", r -> {
@@ -68,7 +65,7 @@ public class MoneyApi {
             }
             Store.User recommender = st.users.get(u.recommenderId());
             List<Record> mine = of(comWithdrawals, u);
-            double total = sum(earned(st, u, joined));
+            double total = sum(earned(st, u));
             double applying = sum(mine, 1);
             double cashed = sum(mine, 2);
             double invalid = sum(mine, 3);
@@ -80,7 +77,7 @@ public class MoneyApi {
                     "total", money(total), "cashed", money(cashed), "available", money(total - applying - cashed),
                     "applying", money(applying), "invalid", money(invalid),
                     "unconfirmed", money(waiting * commission(st)), "recommend", Store.money(total),
-                    "commission_num", String.valueOf(earned(st, u, joined).size()), "tixian_num", String.valueOf(mine.size()),
+                    "commission_num", String.valueOf(earned(st, u).size()), "tixian_num", String.valueOf(mine.size()),
                     "recommend_num", String.valueOf(level(st, u, 1).size()),
                     "trainee_id", u.id, "nickname", u.nickname, "avatar", st.url(u.avatar));
         });
@@ -96,7 +93,7 @@ public class MoneyApi {
             int dayadd = 0;
             double earnedToday = 0;
             for (Store.User x : level(st, u, type)) {
-                String at = joined(joined, x);
+                String at = x.createdAt();
                 dayadd += at.startsWith(today) ? 1 : 0;
                 if (type == 1 && x.enrolledAt() != null && x.enrolledAt().startsWith(today)) {
                     earnedToday += commission(st);
@@ -106,7 +103,7 @@ public class MoneyApi {
             }
             Map<String, Object> out = page(rows, r);
             out.put("number", (int) Math.round(earnedToday));
-            out.put("myinfo", map("created_at", joined(joined, u), "dayadd", dayadd));
+            out.put("myinfo", map("created_at", u.createdAt(), "dayadd", dayadd));
             return out;
         });
 
@@ -114,7 +111,7 @@ public class MoneyApi {
             if (r.user == null) {
                 return AccountApi.LOGGED_OUT;
             }
-            List<Record> rows = earned(st, r.user, joined);
+            List<Record> rows = earned(st, r.user);
             Map<String, Object> out = page(rows, r);
             out.put("total", Store.money(sum(rows)));
             return out;
@@ -137,7 +134,7 @@ public class MoneyApi {
             }
             synchronized (comWithdrawals) {
                 List<Record> mine = of(comWithdrawals, u);
-                double available = sum(earned(st, u, joined)) - sum(mine, 1) - sum(mine, 2);
+                double available = sum(earned(st, u)) - sum(mine, 1) - sum(mine, 2);
                 double amount = Store.money(r.getDouble("amount", 0));
                 if (amount <= 0 || amount > Store.money(available)) {
                     return map("status", -1, "message", "可提现佣金不足");
@@ -240,7 +237,7 @@ public class MoneyApi {
     }
 
     /** The commission entries of a user: one for each enrolled level-1 student, newest first. */
-    static List<Record> earned(Store st, Store.User u, Map<Integer, String> joined) {
+    static List<Record> earned(Store st, Store.User u) {
         List<Record> out = new ArrayList<>();
         for (Store.User x : level(st, u, 1)) {
             if (x.enrolledAt() != null) {
@@ -259,10 +256,6 @@ public class MoneyApi {
     static double commission(Store st) {
         String v = st.param("trainee_register_commission");
         return v == null ? 0 : Double.parseDouble(v);
-    }
-
-    static String joined(Map<Integer, String> joined, Store.User u) {
-        return joined.computeIfAbsent(u.id, k -> Store.now());
     }
 
     static Record record(Store st, Store.User u, double amount, int status, String source, String remark) {

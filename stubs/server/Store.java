@@ -56,6 +56,8 @@ public class Store {
         transient List<String> loginLogs = new CopyOnWriteArrayList<>();
         /** When the enrolment fee was paid (null while not enrolled); the partner area reads it for commission. */
         transient String enrolledAt;
+        /** When the account was made. */
+        transient String createdAt = now();
 
         public boolean checkPassword(String plain) {
             return password != null && password.equals(hash(plain));
@@ -83,6 +85,10 @@ public class Store {
 
         public void setEnrolledAt(String at) {
             enrolledAt = at;
+        }
+
+        public String createdAt() {
+            return createdAt;
         }
     }
 
@@ -214,6 +220,10 @@ public class Store {
 
     public synchronized User newUser(String mobile, String password) {
         User u = new User();
+        // Coaches' user ids are taken (chat portraits and profiles go by them).
+        while (coachByUserId(nextUserId) != null) {
+            nextUserId++;
+        }
         u.id = nextUserId++;
         u.mobile = mobile;
         u.password = hash(password);

@@ -65,6 +65,8 @@ public abstract class AppTestBase {
         DriverApplication.keyBeans = null;
         DriverApplication.orderBean = null;
         DriverApplication.orderStatus = 0;
+        DriverApplication.examUrl1 = "";
+        DriverApplication.examUrl4 = "";
         FileUtils.stage1 = "";
         FileUtils.stage4 = "";
         // The app component (holding the preferences of the first test's app) and the stage fragments are
@@ -150,7 +152,8 @@ public abstract class AppTestBase {
     protected Activity startApp() {
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         final Intent[] next = new Intent[1];
-        waitFor("the launch screen to move on", () -> (next[0] = shadowOf(launch).getNextStartedActivity()) != null);
+        waitFor("the launch screen to move on", () -> (next[0] = shadowOf(launch).getNextStartedActivity()) != null
+                && next[0].getComponent() != null);
         return open(next[0]);
     }
 
