@@ -122,6 +122,7 @@ public class HomeViewAdapter extends RecyclerView.Adapter<HomeViewAdapter.ViewHo
                 holder.rl_start.setVisibility(View.VISIBLE);
                 if(coachBean.getStar_photo_url().size() != 0){
                     List<String> photos = coachBean.getStar_photo_url();
+                    imageViews.clear();
                     for(int i = 0; i < photos.size(); i++){
                         ImageView imageView = new ImageView(mContext);
                         Glide.with(mContext).load(photos.get(i)).centerCrop().into(imageView);
@@ -188,7 +189,7 @@ public class HomeViewAdapter extends RecyclerView.Adapter<HomeViewAdapter.ViewHo
         if(v.getTag() != null){
             if(!TextUtils.isEmpty(v.getTag().toString())){
                 Intent intent = new Intent(mContext, MeetCoachActivity.class);
-                intent.putExtra("id", coachs.get(Integer.valueOf(v.getTag().toString())).getId());
+                intent.putExtra("id", coachs.get(Integer.valueOf(v.getTag().toString())).getUser_id());
                 mContext.startActivity(intent);
             }
 
@@ -389,7 +390,7 @@ public class HomeViewAdapter extends RecyclerView.Adapter<HomeViewAdapter.ViewHo
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView(imageViews.get(position));
+            container.removeView((View) object);
         }
     }
 
