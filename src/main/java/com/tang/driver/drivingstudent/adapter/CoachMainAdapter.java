@@ -188,14 +188,14 @@ public class CoachMainAdapter extends RecyclerView.Adapter<CoachMainAdapter.View
             }
 
             holder.comment_time_tv.setText(commentsBeanList.get(position - 1).getCreated_at());
-            // The comment score must not be null, since Float.valueOf throws on null.
-            holder.c_starBar.setStarMark(Float.valueOf(commentsBeanList.get(position - 1).getScore()));
             holder.c_starBar.setOnStarChangeListener(new StarBar.OnStarChangeListener() {
                 @Override
                 public void onStarChange(float mark) {
                     holder.score_tv.setText(mark + "分");
                 }
             });
+            // The comment score must not be null, since Float.valueOf throws on null.
+            holder.c_starBar.setStarMark(Float.valueOf(commentsBeanList.get(position - 1).getScore()));
             holder.comment_tv.setText(commentsBeanList.get(position - 1).getContent());
         }
     }

@@ -508,9 +508,10 @@ public class CoachListActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void getData(List<CoachBean> list) {
-        // pageNow moves past the page just shown. A null or empty page turns loadMore off, so the
-        // next scroll to the bottom shows the end notice.
-        pageNow++;
+        // This callback carries page 1 (a first load, search, filter or refresh), so the next
+        // load-more asks for page 2. A null or empty page turns loadMore off, so the next scroll to
+        // the bottom shows the end notice.
+        pageNow = 2;
         if (list == null) {
             loadMore=false;
         }else if(list.size()==0){
