@@ -7,6 +7,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import com.tang.driver.drivingstudent.mvp.view.HospitalActivity;
+import com.tang.driver.drivingstudent.mvp.view.LoginActivity;
+import com.tang.driver.drivingstudent.mvp.view.MaterialActivity;
+import com.tang.driver.drivingstudent.mvp.view.ResidenceActivity;
+import com.tang.driver.drivingstudent.mvp.view.activity.ArticleListActivity;
+import com.tang.driver.drivingstudent.mvp.view.activity.PositionActivity;
+import com.tang.driver.drivingstudent.mvp.view.PaySuccessActivity;
+import com.tang.driver.drivingstudent.mvp.view.RegDetailActivity;
+import com.tang.driver.drivingstudent.mvp.view.RegPayActivity;
+import com.tang.driver.drivingstudent.mvp.view.SelectGateActivity;
+import com.tang.driver.drivingstudent.mvp.view.StudyFragment;
+import com.tang.driver.drivingstudent.mvp.view.activity.ChoicePackagesActivity;
+import com.tang.driver.drivingstudent.mvp.view.activity.PackagesDetailActivity;
+import com.tang.driver.drivingstudent.mvp.view.activity.SinglePageActivity;
+import com.tang.driver.drivingstudent.widget.dialog.InputPassDialog;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import server.Store;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -25,6 +48,7 @@ import com.tang.driver.drivingstudent.widget.dialog.OrderDetailDialog;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -92,6 +116,10 @@ public class HomeJobsTest extends AppTestBase {
         throw new AssertionError("no entry " + entry);
     }
 
+    private String getString(int id) {
+        return app.getString(id);
+    }
+
     private static void toBottom(RecyclerView rv) {
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         idle(10);
@@ -104,7 +132,7 @@ public class HomeJobsTest extends AppTestBase {
 
     @Test
     public void homeShowsBannersStarAndNearbyCoachesWithRefreshAndLoadMore() {
-        newAccount("13510001001");
+        Store.User u = newAccount("13510001001");
         MainActivity main = startLoggedIn("13510001001");
         RecyclerView rv = (RecyclerView) main.findViewById(R.id.home_rv);
         waitFor("the home page", () -> rv.getAdapter().getItemCount() == 5);
@@ -165,13 +193,13 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(101, profile.getIntExtra("id", 0));
         row(rv, 3).performClick();
         MeetCoachActivity meet = (MeetCoachActivity) next(main);
-        waitFor("the coach to book", () -> server.last("trainer/trainerinfo") != null);
-        assertEquals("102", server.last("trainer/trainerinfo").get("trainer_id"));
+        waitFor("the coach to book", () -> sent("trainer/trainerinfo", u) != null);
+        assertEquals("102", sent("trainer/trainerinfo", u).get("trainer_id"));
     }
 
     @Test
     public void coachListSearchesSortsFiltersAndPages() {
-        newAccount("13510001002");
+        Store.User u = newAccount("13510001002");
         MainActivity main = startLoggedIn("13510001002");
         RecyclerView home = (RecyclerView) main.findViewById(R.id.home_rv);
         waitFor("the home page", () -> home.getAdapter().getItemCount() > 1);
@@ -188,13 +216,13 @@ public class HomeJobsTest extends AppTestBase {
         waitFor("page 2", () -> rv.getAdapter().getItemCount() == 8);
 
         choose(list, R.id.sort_layout1, "离我最近");
-        waitFor("nearest first", () -> "3".equals(server.last("trainer/alltrainerlist").get("order")));
+        waitFor("nearest first", () -> "3".equals(sent("trainer/alltrainerlist", u).get("order")));
         waitFor("the list sorted", () -> rv.getAdapter().getItemCount() == 4);
         assertEquals("[王建国, 李红, 王丽, 刘芳]", column(rv, R.id.coach_name_tv).toString());
         toBottom(rv);
         pullUp(frame);
         waitFor("the next page", () -> rv.getAdapter().getItemCount() == 8);
-        assertEquals("2", server.last("trainer/alltrainerlist").get("pageindex"));
+        assertEquals("2", sent("trainer/alltrainerlist", u).get("pageindex"));
         assertEquals("[陈强, 张伟, 周敏, 郑洁]", column(rv, R.id.coach_name_tv).subList(4, 8).toString());
 
         choose(list, R.id.sort_layout2, "女");
@@ -204,8 +232,8 @@ public class HomeJobsTest extends AppTestBase {
         type(list, R.id.search_coach_ev, "王");
         tap(list, R.id.search_action_tv);
         waitFor("the search", () -> column(rv, R.id.coach_name_tv).toString().equals("[王丽]"));
-        StubServer.Request sent = server.last("trainer/alltrainerlist");
-        assertEquals("王 3 female 2", sent.get("search") + " " + sent.get("order") + " " + sent.get("gender") + " " + sent.get("distance"));
+        StubServer.Request asked = sent("trainer/alltrainerlist", u);
+        assertEquals("王 3 female 2", asked.get("search") + " " + asked.get("order") + " " + asked.get("gender") + " " + asked.get("distance"));
 
         View wang = row(rv, 0);
         wang.findViewById(R.id.header).performClick();
@@ -297,5 +325,261 @@ public class HomeJobsTest extends AppTestBase {
         waitFor("the medium one", () -> rv.getAdapter().getItemCount() == 1);
         assertEquals("有时候会迟到", text(row(rv, 0), R.id.comment_tv));
         assertEquals(View.GONE, comments.findViewById(R.id.nothing_layout).getVisibility());
+    }
+
+    /** The last request to a path this student's app sent. */
+    private static StubServer.Request sent(String path, Store.User u) {
+        for (int i = server.requests.size() - 1; i >= 0; i--) {
+            StubServer.Request r = server.requests.get(i);
+            if (r.path.equals(StubServer.API + path) && u.access_token.equals(r.get("access_token"))) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** Starts the app and logs in through the login screen (password abc123), to the main screen. */
+    private MainActivity logIn(String mobile) {
+        LoginActivity login = (LoginActivity) startApp();
+        type(login, R.id.phone_num, mobile);
+        type(login, R.id.phone_passw, "abc123");
+        tap(login, R.id.login);
+        return waitForNext(login, MainActivity.class);
+    }
+
+    /** Picks a district in the address sheet a screen shows. */
+    private static void pickDistrict(FragmentActivity a, String city, String district) {
+        DialogFragment d = dialog(a, "AddressSelectDialog");
+        ((ExpandableListView) d.getView().findViewById(R.id.address_select_city_list)).expandGroup(0);
+        idle(100);
+        tapText(d.getView(), city);
+        idle(100);
+        tapText(d.getView(), district);
+    }
+
+    /** Types a pay password in the dialog the pay button shows and confirms it. */
+    private static void payPassword(String pwd) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d instanceof InputPassDialog);
+        ((EditText) d.findViewById(R.id.input_pass_et)).setText(pwd);
+        d.findViewById(R.id.input_pass_submit_tv).performClick();
+        idle(10);
+    }
+
+    @Test
+    public void enrolChoosesAPackageFillsTheFormPicksABranchAndPaysFromTheWallet() {
+        Store.User u = store().userByMobile("13510000010");
+        MainActivity main = logIn("13510000010");
+        RecyclerView home = (RecyclerView) main.findViewById(R.id.home_rv);
+        waitFor("the home page", () -> home.getAdapter().getItemCount() > 1);
+        started(main);
+        row(home, 0).findViewById(R.id.register_now_layout).performClick();
+        ChoicePackagesActivity choice = (ChoicePackagesActivity) open(started(main).get(0));
+        RecyclerView packs = (RecyclerView) choice.findViewById(R.id.receycler);
+        waitFor("the packages", () -> packs.getAdapter().getItemCount() == 3);
+        assertEquals("[一对一普通班, 3000元/人, 一人一车，随到随学]", texts(row(packs, 0)).toString());
+        row(packs, 0).findViewById(R.id.ll_packages).performClick();
+        PackagesDetailActivity detail = (PackagesDetailActivity) next(choice);
+        assertEquals("一对一普通班 3000/人", text(detail.getWindow().getDecorView(), R.id.packages_type) + " "
+                + text(detail.getWindow().getDecorView(), R.id.price));
+        tap(detail, R.id.relate_layout2);
+        SinglePageActivity guide = (SinglePageActivity) next(detail);
+        assertEquals("准备资料指南", text(guide.getWindow().getDecorView(), R.id.title));
+        assertTrue(text(guide.getWindow().getDecorView(), R.id.html_tv).contains("身份证、一寸照片"));
+
+        tap(detail, R.id.register);
+        RegDetailActivity form = (RegDetailActivity) next(detail);
+        assertEquals("报名费：￥3000.0/人", text(form.getWindow().getDecorView(), R.id.fee_tv));
+        type(form, R.id.real_name_ev, "林小北");
+        type(form, R.id.id_number_ev, "510107199805050011");
+        type(form, R.id.phone_ev, "13510000010");
+        type(form, R.id.address_ev, "武侯大道18号");
+        tap(form, R.id.district_layout);
+        pickDistrict(form, "成都市", "武侯区");
+        tap(form, R.id.submit_tv);
+        SelectGateActivity gate = waitForNext(form, SelectGateActivity.class);
+        StubServer.Request entry = sent("enroll/entry", u);
+        assertEquals("林小北 510107199805050011 510107 1 3000.0", entry.get("real_name") + " " + entry.get("ID_number") + " "
+                + entry.get("district_id") + " " + entry.get("package") + " " + entry.get("cost"));
+        RecyclerView branches = (RecyclerView) gate.findViewById(R.id.rv);
+        waitFor("the branches", () -> branches.getAdapter().getItemCount() == 4);
+        assertEquals("报名费：￥3000.0/人", text(row(branches, 0), R.id.cost_tv));
+        assertEquals("[武侯总校, 成都市武侯区武侯大道100号, 联系人：赵经理，02885550201]", texts(row(branches, 1)).toString());
+        row(branches, 1).performClick();
+        row(branches, 3).findViewById(R.id.register).performClick();
+        RegPayActivity pay = (RegPayActivity) next(gate);
+        View payView = pay.getWindow().getDecorView();
+        assertEquals("报名费：￥3000.0/人 可用余额：5000.0元", text(payView, R.id.cost_tv) + " " + text(payView, R.id.pass_tv));
+
+        tap(pay, R.id.pay);
+        assertEquals("支付密码错误", toastAfter(() -> payPassword("654321")));
+        assertEquals(5000.0, u.wallet, 0.001);
+        tap(pay, R.id.pay);
+        assertEquals("支付成功", toastAfter(() -> payPassword("123456")));
+        assertEquals(2000.0, u.wallet, 0.001);
+        assertEquals("-3000.00 报名费", store().flows.get(store().flows.size() - 1).amount + " "
+                + store().flows.get(store().flows.size() - 1).remark);
+        assertNotNull(u.enrolledAt());
+        ActivityController<PaySuccessActivity> success = Robolectric.buildActivity(PaySuccessActivity.class,
+                started(pay).get(0)).setup();
+        View done = success.get().getWindow().getDecorView();
+        waitFor("the order", () -> text(done, R.id.name).equals("武侯总校"));
+        assertEquals("恭喜你，报名成功一对一普通班 成都市武侯区武侯大道100号 联系人:赵经理,02885550201", text(done, R.id.success_tv)
+                + " " + text(done, R.id.full_address) + " " + text(done, R.id.manager));
+
+        tap(success.get(), R.id.action_study);
+        assertTrue(pay.isFinishing() && gate.isFinishing() && form.isFinishing() && detail.isFinishing() && choice.isFinishing());
+        success.pause().stop().destroy();
+        idle(10);
+        assertEquals(getString(R.string.menu_study), text(main.getWindow().getDecorView(), R.id.title));
+        assertTrue(fragment(main, StudyFragment.class).isVisible());
+    }
+
+    @Test
+    public void alipayAndWechatLeaveTheOrderUnpaid() {
+        Store.User u = store().userByMobile("13510000004");
+        MainActivity main = startLoggedIn("13510000004");
+        waitFor("the order state", () -> DriverApplication.orderBean != null);
+        tap(main, R.id.mine_layout);
+        started(main);
+        tap(main, R.id.sign_up_layout);
+        RegPayActivity pay = (RegPayActivity) open(started(main).get(0));
+        tap(pay, R.id.wx_layout);
+        tap(pay, R.id.pay);
+        waitFor("the WeChat order", () -> sent("enroll/entrypay", u) != null);
+        assertEquals("3", sent("enroll/entrypay", u).get("type"));
+        tap(pay, R.id.ali_layout);
+        tap(pay, R.id.pay);
+        waitFor("the Alipay order", () -> "2".equals(sent("enroll/entrypay", u).get("type")));
+        idle(1000);
+        assertTrue(started(pay).isEmpty());
+        assertEquals(5000.0, u.wallet, 0.001);
+        assertNull(u.enrolledAt());
+    }
+
+    /** Where the enrol entries of the home tile and of the Mine tab lead a student, by the order the server holds. */
+    private List<String> enrolEntries(String mobile) {
+        MainActivity main = startLoggedIn(mobile);
+        waitFor("the order state", () -> DriverApplication.orderStatus != 0);
+        List<String> out = new ArrayList<>();
+        RecyclerView home = (RecyclerView) main.findViewById(R.id.home_rv);
+        waitFor("the home page", () -> home.getAdapter().getItemCount() > 1);
+        started(main);
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            if (i == 0) {
+                row(home, 0).findViewById(R.id.register_now_layout).performClick();
+            } else {
+                tap(main, R.id.mine_layout);
+                tap(main, R.id.sign_up_layout);
+            }
+            List<Intent> opened = started(main);
+            out.add(opened.isEmpty() ? String.valueOf(ShadowToast.getTextOfLatestToast())
+                    : opened.get(0).getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        }
+        return out;
+    }
+
+    @Test
+    public void enrolEntriesRouteByTheStoredOrderState() {
+        newAccount("13510001005");
+        assertEquals("[ChoicePackagesActivity, ChoicePackagesActivity]", enrolEntries("13510001005").toString());
+        assertEquals("[PaySuccessActivity, PaySuccessActivity]", enrolEntries("13510000001").toString());
+        assertEquals("[RegDetailActivity, SelectGateActivity]", enrolEntries("13510000003").toString());
+        assertEquals("[null, RegPayActivity]", enrolEntries("13510000004").toString());
+        assertEquals("[null, SelectGateActivity]", enrolEntries("13510000005").toString());
+        Store.User gone = newAccount("13510001006");
+        MainActivity main = startLoggedIn("13510001006");
+        RecyclerView home = (RecyclerView) main.findViewById(R.id.home_rv);
+        waitFor("the home page", () -> home.getAdapter().getItemCount() > 1);
+        gone.access_token = "signed-in-elsewhere";
+        pullDown(main.findViewById(R.id.home_frame));
+        waitFor("the order state again", () -> DriverApplication.orderStatus == -100);
+        assertEquals("登录已经失效，请退出重新登录", toastAfter(() -> row(home, 0).findViewById(R.id.register_now_layout).performClick()));
+    }
+
+    @Test
+    public void theFormAndThePaymentRefuseWhatTheirCodeChecks() {
+        Store.User u = store().userByMobile("13510000002");
+        MainActivity main = logIn("13510000002");
+        RecyclerView home = (RecyclerView) main.findViewById(R.id.home_rv);
+        waitFor("the order state", () -> DriverApplication.orderBean != null && home.getAdapter().getItemCount() > 1);
+        started(main);
+        row(home, 0).findViewById(R.id.register_now_layout).performClick();
+        RegDetailActivity form = (RegDetailActivity) open(started(main).get(0));
+        assertEquals("报名费：￥3000.0/人", text(form.getWindow().getDecorView(), R.id.fee_tv));
+        assertEquals("真实姓名不能为空", toastAfter(() -> tap(form, R.id.submit_tv)));
+        type(form, R.id.real_name_ev, "周二");
+        type(form, R.id.id_number_ev, "510107199001010022");
+        type(form, R.id.phone_ev, "13510000002");
+        assertEquals("请选择所在地区", toastAfter(() -> tap(form, R.id.submit_tv)));
+        tap(form, R.id.district_layout);
+        pickDistrict(form, "成都市", "武侯区");
+        type(form, R.id.address_ev, "武侯大道2号");
+        assertEquals("请选择套餐", toastAfter(() -> tap(form, R.id.submit_tv)));
+        assertNull(sent("enroll/entry", u));
+        tap(form, R.id.package_layout);
+        RecyclerView packs = (RecyclerView) dialog(form, "SelectPackageDialog").getView().findViewById(R.id.package_rv);
+        waitFor("the packages", () -> packs.getAdapter().getItemCount() == 3);
+        assertEquals("[四人班, 套餐价格：2400元, 描述：四人一车，经济实惠]", texts(row(packs, 2)).subList(0, 3).toString());
+        row(packs, 2).performClick();
+        assertEquals("四人班", text(form.getWindow().getDecorView(), R.id.package_tv));
+        tap(form, R.id.submit_tv);
+        SelectGateActivity gate = waitForNext(form, SelectGateActivity.class);
+        assertEquals("3", sent("enroll/entry", u).get("package"));
+        RecyclerView branches = (RecyclerView) gate.findViewById(R.id.rv);
+        waitFor("the branches", () -> branches.getAdapter().getItemCount() == 4);
+        row(branches, 2).performClick();
+        row(branches, 3).findViewById(R.id.register).performClick();
+        RegPayActivity pay = (RegPayActivity) next(gate);
+        assertEquals("可用余额：1000.0元", text(pay.getWindow().getDecorView(), R.id.pass_tv));
+        tap(pay, R.id.pay);
+        assertEquals("余额不足", toastAfter(() -> payPassword("123456")));
+        assertNull(sent("enroll/entrypay", u));
+        assertEquals(1000.0, u.wallet, 0.001);
+        assertNull(u.enrolledAt());
+    }
+
+    @Test
+    public void noticesListOpensANoticeAndHomeOpensTheEnrolNotice() {
+        newAccount("13510001007");
+        MainActivity main = startLoggedIn("13510001007");
+        tap(main, R.id.sound_img);
+        ArticleListActivity notices = (ArticleListActivity) open(started(main).get(0));
+        RecyclerView rv = (RecyclerView) notices.findViewById(R.id.recycler);
+        waitFor("the notices", () -> rv.getAdapter().getItemCount() == 5);
+        assertEquals("1", server.last("article/list").get("pageindex"));
+        assertEquals("[科目三路考线路, 五一报名优惠, 夏季练车时间, 体检医院变更, 训练场临时调整]",
+                column(rv, R.id.article_title_tv).toString());
+        row(rv, 1).performClick();
+        SinglePageActivity page = (SinglePageActivity) next(notices);
+        assertEquals("五一报名优惠", text(page.getWindow().getDecorView(), R.id.title));
+        assertTrue(text(page.getWindow().getDecorView(), R.id.html_tv).contains("五一期间报名四人班立减200元"));
+
+        RecyclerView home = (RecyclerView) main.findViewById(R.id.home_rv);
+        waitFor("the home page", () -> home.getAdapter().getItemCount() > 1);
+        row(home, 0).findViewById(R.id.register_notice_layout).performClick();
+        SinglePageActivity notice = (SinglePageActivity) open(started(main).get(0));
+        assertEquals("报名须知", text(notice.getWindow().getDecorView(), R.id.title));
+        assertTrue(text(notice.getWindow().getDecorView(), R.id.html_tv).contains("报名需年满18周岁"));
+    }
+
+    @Test
+    public void screensNothingStartsOpenAndDoWhatTheirCodeDoes() {
+        String[] titles = {"准备资料", "准备资料", "办理居住证"};
+        Class<?>[] screens = {MaterialActivity.class, HospitalActivity.class, ResidenceActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            Activity a = open(new Intent(app, screens[i]));
+            assertEquals(titles[i], text(a.getWindow().getDecorView(), R.id.title));
+            tap(a, R.id.left_title);
+            assertTrue(a.isFinishing());
+        }
+        PositionActivity position = (PositionActivity) open(new Intent(app, PositionActivity.class));
+        ((ExpandableListView) position.findViewById(R.id.expand_list)).expandGroup(0);
+        idle(100);
+        tapText(position.getWindow().getDecorView(), "成都市");
+        assertTrue(position.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(position).getResultCode());
+        assertEquals(510100, shadowOf(position).getResultIntent().getIntExtra("cityId", 0));
     }
 }
