@@ -63,18 +63,20 @@ public class HomeJobsTest extends AppTestBase {
     private static List<List<String>> rows(RecyclerView rv) {
         List<List<String>> out = new ArrayList<>();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            rv.scrollToPosition(i);
-            idle(10);
-            out.add(texts(rv.findViewHolderForAdapterPosition(i).itemView));
+            out.add(texts(row(rv, i)));
         }
         return out;
     }
 
-    /** The row views of a list after it is scrolled to the end. */
+    /** A row of a list, scrolled into view. */
     private static View row(RecyclerView rv, int position) {
         rv.scrollToPosition(position);
-        idle(10);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        final View[] v = new View[1];
+        waitFor("row " + position, () -> {
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
+            return h != null && (v[0] = h.itemView) != null;
+        });
+        return v[0];
     }
 
     /** The app's screens an activity has started since last asked (the system's permission screen aside). */
@@ -121,13 +123,11 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     private static void toBottom(RecyclerView rv) {
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        idle(10);
+        row(rv, rv.getAdapter().getItemCount() - 1);
     }
 
     private static void toTop(RecyclerView rv) {
-        rv.scrollToPosition(0);
-        idle(10);
+        row(rv, 0);
     }
 
     @Test
@@ -195,6 +195,13 @@ public class HomeJobsTest extends AppTestBase {
         MeetCoachActivity meet = (MeetCoachActivity) next(main);
         waitFor("the coach to book", () -> sent("trainer/trainerinfo", u) != null);
         assertEquals("102", sent("trainer/trainerinfo", u).get("trainer_id"));
+
+        // another district picked: its star and its coaches
+        tap(main, R.id.home_po_img);
+        pickDistrict(main, "成都市", "锦江区");
+        waitFor("the district's coaches", () -> rv.getAdapter().getItemCount() == 4);
+        assertEquals("刘芳", text(row(rv, 0), R.id.star_coach_name));
+        assertEquals("[[刘芳, 评分：, 4.9], [郑洁, 评分：, 4.7], [陈强, 评分：, 4.0]]", rows(rv).subList(1, 4).toString());
     }
 
     @Test
