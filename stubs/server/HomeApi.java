@@ -315,8 +315,9 @@ public class HomeApi {
             return map("status", 1);
         });
 
-        // Pays the order: 1 from the wallet against the pay password, which marks it paid; 2 Alipay and 3 WeChat
-        // answer an order for their SDK and leave it unpaid (no payment service here).
+        // Pays the order at the branch sent (or the one it holds): 1 from the wallet against the pay password, which
+        // marks it paid; 2 Alipay and 3 WeChat answer an order for their SDK and leave it unpaid (no payment service
+        // here).
         s.route("enroll/entrypay", r -> {
             if (r.user == null) {
                 return AccountApi.LOGGED_OUT;
@@ -325,6 +326,9 @@ public class HomeApi {
             Order o = h.orders.get(u.id);
             int type = r.getInt("type", 0);
             Station b = h.station(r.getInt("station_id", 0));
+            if (b == null && o != null) {
+                b = h.station(o.station_id);
+            }
             String refused = o == null ? "请先填写报名信息" : o.enroll_status == 1 ? "您已报名"
                     : b == null ? "请选择门店" : type < 1 || type > 3 ? "不支持的支付方式" : null;
             if (refused == null && type == 1) {

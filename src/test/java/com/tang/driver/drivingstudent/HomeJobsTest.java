@@ -8,45 +8,43 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
-import android.widget.EditText;
-import android.widget.ExpandableListView;
-import com.tang.driver.drivingstudent.mvp.view.HospitalActivity;
-import com.tang.driver.drivingstudent.mvp.view.LoginActivity;
-import com.tang.driver.drivingstudent.mvp.view.MaterialActivity;
-import com.tang.driver.drivingstudent.mvp.view.ResidenceActivity;
-import com.tang.driver.drivingstudent.mvp.view.activity.ArticleListActivity;
-import com.tang.driver.drivingstudent.mvp.view.activity.PositionActivity;
-import com.tang.driver.drivingstudent.mvp.view.PaySuccessActivity;
-import com.tang.driver.drivingstudent.mvp.view.RegDetailActivity;
-import com.tang.driver.drivingstudent.mvp.view.RegPayActivity;
-import com.tang.driver.drivingstudent.mvp.view.SelectGateActivity;
-import com.tang.driver.drivingstudent.mvp.view.StudyFragment;
-import com.tang.driver.drivingstudent.mvp.view.activity.ChoicePackagesActivity;
-import com.tang.driver.drivingstudent.mvp.view.activity.PackagesDetailActivity;
-import com.tang.driver.drivingstudent.mvp.view.activity.SinglePageActivity;
-import com.tang.driver.drivingstudent.widget.dialog.InputPassDialog;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import server.Store;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.tang.driver.drivingstudent.mvp.view.CoachListActivity;
+import com.tang.driver.drivingstudent.mvp.view.HospitalActivity;
+import com.tang.driver.drivingstudent.mvp.view.LoginActivity;
+import com.tang.driver.drivingstudent.mvp.view.MaterialActivity;
+import com.tang.driver.drivingstudent.mvp.view.PaySuccessActivity;
+import com.tang.driver.drivingstudent.mvp.view.RegDetailActivity;
+import com.tang.driver.drivingstudent.mvp.view.RegPayActivity;
+import com.tang.driver.drivingstudent.mvp.view.ResidenceActivity;
+import com.tang.driver.drivingstudent.mvp.view.SelectGateActivity;
+import com.tang.driver.drivingstudent.mvp.view.StudyFragment;
+import com.tang.driver.drivingstudent.mvp.view.activity.ArticleListActivity;
+import com.tang.driver.drivingstudent.mvp.view.activity.ChoicePackagesActivity;
 import com.tang.driver.drivingstudent.mvp.view.activity.CoaCommentActivity;
 import com.tang.driver.drivingstudent.mvp.view.activity.CoachMainActivity;
 import com.tang.driver.drivingstudent.mvp.view.activity.MeetCoachActivity;
+import com.tang.driver.drivingstudent.mvp.view.activity.PackagesDetailActivity;
+import com.tang.driver.drivingstudent.mvp.view.activity.PositionActivity;
+import com.tang.driver.drivingstudent.mvp.view.activity.SinglePageActivity;
 import com.tang.driver.drivingstudent.mvp.view.activity.WebActivity;
+import com.tang.driver.drivingstudent.widget.dialog.InputPassDialog;
 import com.tang.driver.drivingstudent.widget.dialog.OrderDetailDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,81 +52,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import server.Store;
 import server.StubServer;
 
 /** The home, coach, package and enrolment jobs, each from the main screen, against the stand-in server. */
 public class HomeJobsTest extends AppTestBase {
-
-    /** The texts of each row of a list, scrolled into view one by one as a user scrolls. */
-    private static List<List<String>> rows(RecyclerView rv) {
-        List<List<String>> out = new ArrayList<>();
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            out.add(texts(row(rv, i)));
-        }
-        return out;
-    }
-
-    /** A row of a list, scrolled into view. */
-    private static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        final View[] v = new View[1];
-        waitFor("row " + position, () -> {
-            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
-            return h != null && (v[0] = h.itemView) != null;
-        });
-        return v[0];
-    }
-
-    /** The app's screens an activity has started since last asked (the system's permission screen aside). */
-    private static List<Intent> started(Activity a) {
-        List<Intent> out = new ArrayList<>();
-        Intent i;
-        while ((i = shadowOf(a).getNextStartedActivity()) != null) {
-            if (i.getComponent() != null) {
-                out.add(i);
-            }
-        }
-        return out;
-    }
-
-    /** One text of each row of a list. */
-    private static List<String> column(RecyclerView rv, int id) {
-        return column(rv, id, 0);
-    }
-
-    private static List<String> column(RecyclerView rv, int id, int from) {
-        List<String> out = new ArrayList<>();
-        for (int i = from; i < rv.getAdapter().getItemCount(); i++) {
-            out.add(text(row(rv, i), id));
-        }
-        return out;
-    }
-
-    /** Opens a drop-down tab and picks one of its entries, as a finger does. */
-    private static void choose(Activity a, int tab, String entry) {
-        tap(a, tab);
-        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (entry.equals(list.getAdapter().getItem(i))) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-                idle(10);
-                return;
-            }
-        }
-        throw new AssertionError("no entry " + entry);
-    }
-
-    private String getString(int id) {
-        return app.getString(id);
-    }
-
-    private static void toBottom(RecyclerView rv) {
-        row(rv, rv.getAdapter().getItemCount() - 1);
-    }
-
-    private static void toTop(RecyclerView rv) {
-        row(rv, 0);
-    }
 
     @Test
     public void homeShowsBannersStarAndNearbyCoachesWithRefreshAndLoadMore() {
@@ -192,7 +120,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(CoachMainActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(101, profile.getIntExtra("id", 0));
         row(rv, 3).performClick();
-        MeetCoachActivity meet = (MeetCoachActivity) next(main);
+        assertTrue(next(main) instanceof MeetCoachActivity);
         waitFor("the coach to book", () -> sent("trainer/trainerinfo", u) != null);
         assertEquals("102", sent("trainer/trainerinfo", u).get("trainer_id"));
 
@@ -254,20 +182,6 @@ public class HomeJobsTest extends AppTestBase {
         View top = comments.getWindow().getDecorView();
         assertEquals("王丽 33岁 距您2.11km 4.6分", text(top, R.id.coach_name_tv) + " " + text(top, R.id.coach_age_tv) + " "
                 + text(top, R.id.coach_distance_tv) + " " + text(top, R.id.score_tv));
-    }
-
-    /** From the main screen to the home star's profile, loaded. */
-    private CoachMainActivity starProfile(String mobile) {
-        newAccount(mobile);
-        MainActivity main = startLoggedIn(mobile);
-        RecyclerView home = (RecyclerView) main.findViewById(R.id.home_rv);
-        waitFor("the home page", () -> home.getAdapter().getItemCount() > 1);
-        started(main);
-        ((ViewPager) row(home, 0).findViewById(R.id.home_star_coach_vp)).getChildAt(0).performClick();
-        CoachMainActivity profile = (CoachMainActivity) open(started(main).get(0));
-        RecyclerView rv = (RecyclerView) profile.findViewById(R.id.rv);
-        waitFor("the profile", () -> rv.getAdapter().getItemCount() > 1);
-        return profile;
     }
 
     @Test
@@ -334,45 +248,6 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(View.GONE, comments.findViewById(R.id.nothing_layout).getVisibility());
     }
 
-    /** The last request to a path this student's app sent. */
-    private static StubServer.Request sent(String path, Store.User u) {
-        for (int i = server.requests.size() - 1; i >= 0; i--) {
-            StubServer.Request r = server.requests.get(i);
-            if (r.path.equals(StubServer.API + path) && u.access_token.equals(r.get("access_token"))) {
-                return r;
-            }
-        }
-        return null;
-    }
-
-    /** Starts the app and logs in through the login screen (password abc123), to the main screen. */
-    private MainActivity logIn(String mobile) {
-        LoginActivity login = (LoginActivity) startApp();
-        type(login, R.id.phone_num, mobile);
-        type(login, R.id.phone_passw, "abc123");
-        tap(login, R.id.login);
-        return waitForNext(login, MainActivity.class);
-    }
-
-    /** Picks a district in the address sheet a screen shows. */
-    private static void pickDistrict(FragmentActivity a, String city, String district) {
-        DialogFragment d = dialog(a, "AddressSelectDialog");
-        ((ExpandableListView) d.getView().findViewById(R.id.address_select_city_list)).expandGroup(0);
-        idle(100);
-        tapText(d.getView(), city);
-        idle(100);
-        tapText(d.getView(), district);
-    }
-
-    /** Types a pay password in the dialog the pay button shows and confirms it. */
-    private static void payPassword(String pwd) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d instanceof InputPassDialog);
-        ((EditText) d.findViewById(R.id.input_pass_et)).setText(pwd);
-        d.findViewById(R.id.input_pass_submit_tv).performClick();
-        idle(10);
-    }
-
     @Test
     public void enrolChoosesAPackageFillsTheFormPicksABranchAndPaysFromTheWallet() {
         Store.User u = store().userByMobile("13510000010");
@@ -424,8 +299,13 @@ public class HomeJobsTest extends AppTestBase {
         tap(pay, R.id.pay);
         assertEquals("支付成功", toastAfter(() -> payPassword("123456")));
         assertEquals(2000.0, u.wallet, 0.001);
-        assertEquals("-3000.00 报名费", store().flows.get(store().flows.size() - 1).amount + " "
-                + store().flows.get(store().flows.size() - 1).remark);
+        List<String> flows = new ArrayList<>();
+        for (Store.Flow f : store().flows) {
+            if (f.userId == u.id) {
+                flows.add(f.amount + " " + f.remark + " " + f.source);
+            }
+        }
+        assertEquals("[-3000.00 报名费 余额]", flows.toString());
         assertNotNull(u.enrolledAt());
         ActivityController<PaySuccessActivity> success = Robolectric.buildActivity(PaySuccessActivity.class,
                 started(pay).get(0)).setup();
@@ -451,6 +331,7 @@ public class HomeJobsTest extends AppTestBase {
         started(main);
         tap(main, R.id.sign_up_layout);
         RegPayActivity pay = (RegPayActivity) open(started(main).get(0));
+        ShadowToast.reset();
         tap(pay, R.id.wx_layout);
         tap(pay, R.id.pay);
         waitFor("the WeChat order", () -> sent("enroll/entrypay", u) != null);
@@ -460,31 +341,9 @@ public class HomeJobsTest extends AppTestBase {
         waitFor("the Alipay order", () -> "2".equals(sent("enroll/entrypay", u).get("type")));
         idle(1000);
         assertTrue(started(pay).isEmpty());
+        assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals(5000.0, u.wallet, 0.001);
         assertNull(u.enrolledAt());
-    }
-
-    /** Where the enrol entries of the home tile and of the Mine tab lead a student, by the order the server holds. */
-    private List<String> enrolEntries(String mobile) {
-        MainActivity main = startLoggedIn(mobile);
-        waitFor("the order state", () -> DriverApplication.orderStatus != 0);
-        List<String> out = new ArrayList<>();
-        RecyclerView home = (RecyclerView) main.findViewById(R.id.home_rv);
-        waitFor("the home page", () -> home.getAdapter().getItemCount() > 1);
-        started(main);
-        for (int i = 0; i < 2; i++) {
-            ShadowToast.reset();
-            if (i == 0) {
-                row(home, 0).findViewById(R.id.register_now_layout).performClick();
-            } else {
-                tap(main, R.id.mine_layout);
-                tap(main, R.id.sign_up_layout);
-            }
-            List<Intent> opened = started(main);
-            out.add(opened.isEmpty() ? String.valueOf(ShadowToast.getTextOfLatestToast())
-                    : opened.get(0).getComponent().getShortClassName().replaceAll(".*\\.", ""));
-        }
-        return out;
     }
 
     @Test
@@ -589,4 +448,152 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(position).getResultCode());
         assertEquals(510100, shadowOf(position).getResultIntent().getIntExtra("cityId", 0));
     }
+
+    /** From the main screen to the home star's profile, loaded. */
+    private CoachMainActivity starProfile(String mobile) {
+        newAccount(mobile);
+        MainActivity main = startLoggedIn(mobile);
+        RecyclerView home = (RecyclerView) main.findViewById(R.id.home_rv);
+        waitFor("the home page", () -> home.getAdapter().getItemCount() > 1);
+        started(main);
+        ((ViewPager) row(home, 0).findViewById(R.id.home_star_coach_vp)).getChildAt(0).performClick();
+        CoachMainActivity profile = (CoachMainActivity) open(started(main).get(0));
+        RecyclerView rv = (RecyclerView) profile.findViewById(R.id.rv);
+        waitFor("the profile", () -> rv.getAdapter().getItemCount() > 1);
+        return profile;
+    }
+
+    /** Starts the app and logs in through the login screen (password abc123), to the main screen. */
+    private MainActivity logIn(String mobile) {
+        LoginActivity login = (LoginActivity) startApp();
+        type(login, R.id.phone_num, mobile);
+        type(login, R.id.phone_passw, "abc123");
+        tap(login, R.id.login);
+        return waitForNext(login, MainActivity.class);
+    }
+
+    /** Where the enrol entries of the home tile and of the Mine tab lead a student, by the order the server holds. */
+    private List<String> enrolEntries(String mobile) {
+        MainActivity main = startLoggedIn(mobile);
+        waitFor("the order state", () -> DriverApplication.orderStatus != 0);
+        List<String> out = new ArrayList<>();
+        RecyclerView home = (RecyclerView) main.findViewById(R.id.home_rv);
+        waitFor("the home page", () -> home.getAdapter().getItemCount() > 1);
+        started(main);
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            if (i == 0) {
+                row(home, 0).findViewById(R.id.register_now_layout).performClick();
+            } else {
+                tap(main, R.id.mine_layout);
+                tap(main, R.id.sign_up_layout);
+            }
+            List<Intent> opened = started(main);
+            out.add(opened.isEmpty() ? String.valueOf(ShadowToast.getTextOfLatestToast())
+                    : opened.get(0).getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        }
+        return out;
+    }
+
+    /** The last request to a path this student's app sent. */
+    private static StubServer.Request sent(String path, Store.User u) {
+        for (int i = server.requests.size() - 1; i >= 0; i--) {
+            StubServer.Request r = server.requests.get(i);
+            if (r.path.equals(StubServer.API + path) && u.access_token.equals(r.get("access_token"))) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** Picks a district in the address sheet a screen shows. */
+    private static void pickDistrict(FragmentActivity a, String city, String district) {
+        DialogFragment d = dialog(a, "AddressSelectDialog");
+        ((ExpandableListView) d.getView().findViewById(R.id.address_select_city_list)).expandGroup(0);
+        idle(100);
+        tapText(d.getView(), city);
+        idle(100);
+        tapText(d.getView(), district);
+    }
+
+    /** Types a pay password in the dialog the pay button shows and confirms it. */
+    private static void payPassword(String pwd) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d instanceof InputPassDialog);
+        ((EditText) d.findViewById(R.id.input_pass_et)).setText(pwd);
+        d.findViewById(R.id.input_pass_submit_tv).performClick();
+        idle(10);
+    }
+
+    /** The app's screens an activity has started since last asked (the system's permission screen aside). */
+    private static List<Intent> started(Activity a) {
+        List<Intent> out = new ArrayList<>();
+        Intent i;
+        while ((i = shadowOf(a).getNextStartedActivity()) != null) {
+            if (i.getComponent() != null) {
+                out.add(i);
+            }
+        }
+        return out;
+    }
+
+    /** A row of a list, scrolled into view. */
+    private static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        final View[] v = new View[1];
+        waitFor("row " + position, () -> {
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
+            return h != null && (v[0] = h.itemView) != null;
+        });
+        return v[0];
+    }
+
+    private static List<List<String>> rows(RecyclerView rv) {
+        List<List<String>> out = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            out.add(texts(row(rv, i)));
+        }
+        return out;
+    }
+
+    /** One text of each row of a list. */
+    private static List<String> column(RecyclerView rv, int id) {
+        return column(rv, id, 0);
+    }
+
+    private static List<String> column(RecyclerView rv, int id, int from) {
+        List<String> out = new ArrayList<>();
+        for (int i = from; i < rv.getAdapter().getItemCount(); i++) {
+            out.add(text(row(rv, i), id));
+        }
+        return out;
+    }
+
+    /** Opens a drop-down tab and picks one of its entries, as a finger does. */
+    private static void choose(Activity a, int tab, String entry) {
+        tap(a, tab);
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (entry.equals(list.getAdapter().getItem(i))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                idle(10);
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + entry);
+    }
+
+    private static void toBottom(RecyclerView rv) {
+        row(rv, rv.getAdapter().getItemCount() - 1);
+    }
+
+    private static void toTop(RecyclerView rv) {
+        row(rv, 0);
+    }
+
+    private String getString(int id) {
+        return app.getString(id);
+    }
+
+    /** The texts of each row of a list, scrolled into view one by one as a user scrolls. */
 }
