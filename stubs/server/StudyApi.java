@@ -274,7 +274,6 @@ public class StudyApi {
                 c.score = score;
                 c.created_at = c.updated_at = api.format("yyyy-MM-dd HH:mm:ss", api.now());
                 st.comments.add(c);
-                st.coachByUserId(o.trainerId).comment_num++;
                 o.commented = true;
                 return map("status", 1);
             }

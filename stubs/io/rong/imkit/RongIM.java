@@ -146,21 +146,6 @@ public class RongIM {
         });
     }
 
-    /** Stores a message in the local conversation store (what a sent or received message would add). */
-    public Message insertMessage(Conversation.ConversationType type, String targetId, MessageContent content) {
-        Message message = new Message(content);
-        synchronized (messages) {
-            String key = key(type, targetId);
-            List<Message> stored = messages.get(key);
-            if (stored == null) {
-                stored = new ArrayList<>();
-                messages.put(key, stored);
-            }
-            stored.add(message);
-        }
-        return message;
-    }
-
     private static String key(Conversation.ConversationType type, String targetId) {
         return type.getName() + "/" + targetId;
     }

@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tang.driver.drivingstudent.bean.UserBean;
 import com.tang.driver.drivingstudent.mvp.view.LaunchActivity;
 import com.tang.driver.drivingstudent.utils.FileUtils;
@@ -29,6 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -287,6 +294,32 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** A request to the stand-in server as any client sends it (form fields), and its JSON answer. */
+    protected static JsonObject post(String path, String... kv) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return new JsonParser().parse(new String(readAll(c), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    private static byte[] readAll(HttpURLConnection c) throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (java.io.InputStream in = c.getInputStream()) {
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+        }
+        return out.toByteArray();
     }
 
     /** The dialog fragment shown under a tag, once it is showing. */

@@ -24,7 +24,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tang.driver.drivingstudent.adapter.vh.CircleImgViewHolder;
 import com.tang.driver.drivingstudent.mvp.view.CircleFragment;
 import com.tang.driver.drivingstudent.mvp.view.LoginActivity;
@@ -32,6 +31,7 @@ import com.tang.driver.drivingstudent.mvp.view.activity.ChatConActivity;
 import com.tang.driver.drivingstudent.mvp.view.activity.CoachMainActivity;
 import com.tang.driver.drivingstudent.mvp.view.activity.CommentDetailActivity;
 import com.tang.driver.drivingstudent.mvp.view.activity.DeliverActivity;
+import com.tang.driver.drivingstudent.mvp.view.activity.MyCoachOrderActivity;
 import com.tang.driver.drivingstudent.mvp.view.activity.MyCommentActivity;
 import com.tang.driver.drivingstudent.mvp.view.activity.PhotoViewActivity;
 import com.tang.driver.drivingstudent.widget.RefreshAndLoadMore.PtrTangFrameLayout;
@@ -42,11 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,7 +50,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import io.rong.imkit.RongIM;
 import server.CircleApi;
 import server.Store;
 
@@ -99,32 +93,6 @@ public class CircleJobsTest extends AppTestBase {
 
     private static String sent(String path, String field) {
         return server.last(path) == null ? null : server.last(path).get(field);
-    }
-
-    /** A request to the stand-in server as any client sends it (form fields), and its JSON answer. */
-    private static JsonObject post(String path, String... kv) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return new JsonParser().parse(new String(readAll(c), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
-    private static byte[] readAll(HttpURLConnection c) throws Exception {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        try (java.io.InputStream in = c.getInputStream()) {
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-        }
-        return out.toByteArray();
     }
 
     /** The system gallery (MediaStore), which Robolectric has not: a photo's row gives its file path. */
@@ -392,13 +360,31 @@ public class CircleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void chatWithACoachShowsTheNameOpensTheProfileAndDials() {
-        newAccount("13540000007");
-        MainActivity main = startLoggedIn("13540000007");
+    public void chatWithACoachShowsTheNameOpensTheProfileAndDials() throws Exception {
+        Store.User u = newAccount("13540000007");
+        store().setPayPassword(u, "123456");
+        u.wallet = 1000;
         Store.Coach coach = store().coaches.get(1);
-        // as the stage and order lists start it
-        RongIM.getInstance().startPrivateChat(main, coach.user_id + "", coach.nickname + "," + coach.mobile);
-        Intent toChat = shadowOf(main).getNextStartedActivity();
+        // a paid booking of tomorrow's first hour, as the booking job leaves it
+        JsonObject day = post("trainer-schedule/schedule", "access_token", u.access_token, "trainer", "" + coach.user_id)
+                .getAsJsonArray("data").get(1).getAsJsonObject();
+        String hour = day.get("date").getAsString() + " "
+                + day.getAsJsonArray("schedule").get(0).getAsJsonObject().get("time").getAsString();
+        JsonObject order = post("order/ordertrainer", "access_token", u.access_token, "trainer_id", "" + coach.user_id,
+                "subject", "2", "appointment", "[\"" + hour + "\"]", "cost", "0");
+        assertEquals(1, post("order/payordertrainer", "order_id", order.get("order_id").toString(), "access_token",
+                u.access_token, "trainer_id", "" + coach.user_id, "subject", "2", "pay_pass", "123456", "cost", "0")
+                .get("status").getAsInt());
+
+        MainActivity main = startLoggedIn("13540000007");
+        tap(main, R.id.mine_layout);
+        tap(main, R.id.coach_order_layout);
+        MyCoachOrderActivity orders = (MyCoachOrderActivity) next(main);
+        RecyclerView list = (RecyclerView) orders.findViewById(R.id.history_rv);
+        waitFor("the paid booking listed", () -> list.getChildCount() > 0
+                && list.getChildAt(0).findViewById(R.id.message_img) != null);
+        list.getChildAt(0).findViewById(R.id.message_img).performClick();
+        Intent toChat = shadowOf(orders).getNextStartedActivity();
         toChat.setComponent(new android.content.ComponentName(app,
                 app.getPackageManager().resolveActivity(toChat, 0).activityInfo.name));
         ChatConActivity chat = (ChatConActivity) open(toChat);

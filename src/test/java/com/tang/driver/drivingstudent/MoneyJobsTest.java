@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tang.driver.drivingstudent.mvp.view.PartnerFragment;
 import com.tang.driver.drivingstudent.mvp.view.PaySuccessActivity;
 import com.tang.driver.drivingstudent.mvp.view.RegSucActivity;
@@ -45,11 +44,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,29 +61,6 @@ public class MoneyJobsTest extends AppTestBase {
         store().setRecommender(u, by);
         u.setEnrolledAt(enrolled ? Store.now() : null);
         return u;
-    }
-
-    /** A form post to the server as another client (a friend's phone, an earlier session) makes it. */
-    private static JsonObject post(String path, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i + 1 < kv.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int n;
-        try (java.io.InputStream in = c.getInputStream()) {
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
-        }
-        return new JsonParser().parse(out.toString("UTF-8")).getAsJsonObject();
     }
 
     /** The partner tab of a logged-in student, once the server's figures are in. */

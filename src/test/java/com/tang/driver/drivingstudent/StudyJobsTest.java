@@ -41,6 +41,7 @@ import com.tang.driver.drivingstudent.mvp.view.activity.RechargeActivity;
 import com.tang.driver.drivingstudent.mvp.view.subfragment.StageFiveFragment;
 import com.tang.driver.drivingstudent.mvp.view.subfragment.StageFourFragment;
 import com.tang.driver.drivingstudent.mvp.view.subfragment.StageThreeFragment;
+import com.tang.driver.drivingstudent.mvp.view.subfragment.StageOneFragment;
 import com.tang.driver.drivingstudent.mvp.view.subfragment.StageTwoFragment;
 import com.tang.driver.drivingstudent.utils.FileUtils;
 
@@ -284,6 +285,28 @@ public class StudyJobsTest extends AppTestBase {
     }
 
     // ---- the jobs ----
+
+    @Test
+    public void stageOneShowsTheEnrolmentOrder() throws Exception {
+        Store.User u = newAccount("13520000098");
+        store().setPayPassword(u, "123456");
+        u.wallet = 5000;
+        // enrolled and paid, as the enrolment job leaves a student
+        post("enroll/entry", "access_token", u.access_token, "cost", "3000", "real_name", "张三", "ID_number",
+                "510107199001011234", "telephone", u.mobile, "province_id", "510000", "city_id", "510100",
+                "district_id", "510107", "address", "武侯大道1号", "package", "1");
+        assertEquals(1, post("enroll/entrypay", "access_token", u.access_token, "type", "1", "pay_pass", "123456",
+                "cost", "3000", "station_id", "2").get("status").getAsInt());
+
+        MainActivity main = startLoggedIn("13520000098");
+        waitFor("the order state", () -> DriverApplication.orderStatus == 1);
+        tap(main, R.id.study_layout);
+        View one = fragment(main, StageOneFragment.class).getView();
+        waitFor("the order shown", () -> "成都市武侯区红牌楼路8号".equals(text(one, R.id.full_address)));
+        assertEquals(View.VISIBLE, one.findViewById(R.id.baoming).getVisibility());
+        assertEquals("红牌楼分校", text(one, R.id.name));
+        assertEquals("联系人:钱经理,02885550202", text(one, R.id.manager));
+    }
 
     @Test
     public void studyTabShowsTheStagesAndBooksTheTheoryExams() {
@@ -574,14 +597,13 @@ public class StudyJobsTest extends AppTestBase {
     }
 
     @Test
-    public void aFinishedHourIsCommentedAndTheCoachKeepsTheComment() {
+    public void aFinishedHourIsCommentedAndTheCoachKeepsTheComment() throws Exception {
         MainActivity main = student("13520000012", 1000);
         Store.User u = store().userByMobile("13520000012");
         ActivityController<PayForCoachActivity> p = book(main, 104, R.id.id_stage2, 0);
         pay(p.get(), "123456");
         waitFor("paid", () -> u.wallet == 870);
         back(p, meet.get());
-        int comments = store().coachByUserId(104).comment_num;
 
         StudyApi.clockAheadMillis = 8 * 24 * 3600 * 1000L;   // the booked hour is over
         ActivityController<MyCoachOrderActivity> oc = myOrders(main);
@@ -610,7 +632,9 @@ public class StudyJobsTest extends AppTestBase {
         assertEquals(4, comment.score, 0);
         assertEquals(0, comment.anonymous);
         assertEquals(u.nickname, comment.nickname);
-        assertEquals(comments + 1, store().coachByUserId(104).comment_num);
+        // the coach's comments (profile and comments screen) now lead with it
+        assertEquals("教练讲解清楚，很有耐心", post("trainer/trainercommentlist", "trainer_id", "104", "pageindex", "1",
+                "search", "0").getAsJsonArray("data").get(0).getAsJsonObject().get("content").getAsString());
 
         tap(sc.get(), R.id.left_title);
         back(sc, doc);
