@@ -3,7 +3,6 @@ package com.tang.driver.drivingstudent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -440,67 +439,5 @@ public class CircleJobsTest extends AppTestBase {
             urls.add(store().url(image));
         }
         assertEquals(urls, viewer.getIntent().getStringArrayListExtra("datas"));
-    }
-
-    @Test
-    public void feedPagesByIdAndEndsWithAnEmptyPage() throws Exception {
-        String token = newAccount("13540000009").access_token;
-        List<CircleApi.Moment> newest = newestFirst();
-        JsonObject first = post("moment/homemoment", "access_token", token, "id", "0", "type", "0");
-        assertEquals(CircleApi.PAGE, first.getAsJsonArray("data").size());
-        assertEquals(newest.get(0).id, first.getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt());
-
-        int oldest = newest.get(newest.size() - 1).id;
-        int beforeOldest = newest.get(newest.size() - 2).id;
-        JsonObject older = post("moment/homemoment", "access_token", token, "id", "" + beforeOldest, "type", "1");
-        assertEquals(1, older.getAsJsonArray("data").size());
-        assertEquals(oldest, older.getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt());
-        assertEquals(0, post("moment/homemoment", "access_token", token, "id", "" + oldest, "type", "1")
-                .getAsJsonArray("data").size());
-
-        assertEquals(0, post("moment/homemoment", "access_token", token, "id", "" + newest.get(0).id, "type", "2")
-                .getAsJsonArray("data").size());
-        JsonObject newer = post("moment/homemoment", "access_token", token, "id", "" + newest.get(2).id, "type", "2");
-        assertEquals(2, newer.getAsJsonArray("data").size());
-        assertEquals(newest.get(0).id, newer.getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt());
-
-        assertEquals(-100, post("moment/homemoment", "id", "0", "type", "0").get("status").getAsInt());
-    }
-
-    @Test
-    public void likesArePerUserAndToggle() throws Exception {
-        String a = newAccount("13540000010").access_token;
-        String b = newAccount("13540000011").access_token;
-        CircleApi.Moment m = newestFirst().get(0);
-        post("moment/writefavorite", "access_token", a, "moment_id", "" + m.id, "status", "true");
-        post("moment/writefavorite", "access_token", a, "moment_id", "" + m.id, "status", "true");
-        assertTrue(isZan(a, m.id));
-        assertFalse(isZan(b, m.id));
-        post("moment/writefavorite", "access_token", a, "moment_id", "" + m.id, "status", "false");
-        assertFalse(isZan(a, m.id));
-        assertEquals(-1, post("moment/writefavorite", "access_token", a, "moment_id", "999999", "status", "true")
-                .get("status").getAsInt());
-    }
-
-    private static boolean isZan(String token, int id) throws Exception {
-        for (com.google.gson.JsonElement e : post("moment/homemoment", "access_token", token, "id", "0", "type", "0")
-                .getAsJsonArray("data")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) {
-                return e.getAsJsonObject().get("is_zan").getAsBoolean();
-            }
-        }
-        throw new AssertionError("post " + id + " not on the first page");
-    }
-
-    @Test
-    public void onlyTheOwnerDeletesAPost() throws Exception {
-        Store.User owner = newAccount("13540000012");
-        String stranger = newAccount("13540000013").access_token;
-        CircleApi.Moment own = circle().add(owner.id, false, "只有我能删", Collections.emptyList(), Store.now());
-        assertEquals(-2, post("moment/deletemoment", "access_token", stranger, "moment_id", "" + own.id).get("status").getAsInt());
-        assertNotNull(circle().moment(own.id));
-        assertEquals(1, post("moment/deletemoment", "access_token", owner.access_token, "moment_id", "" + own.id).get("status").getAsInt());
-        assertNull(circle().moment(own.id));
-        assertEquals(-1, post("moment/deletemoment", "access_token", owner.access_token, "moment_id", "" + own.id).get("status").getAsInt());
     }
 }

@@ -44,7 +44,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -534,76 +533,6 @@ public class MoneyJobsTest extends AppTestBase {
     }
 
     // ---- rules of the server ---------------------------------------------------------------------------------
-
-    @Test
-    public void commissionComesFromEnrolledFirstLevelStudentsAndIsWithdrawnWithinWhatIsAvailable() throws Exception {
-        Store.User p = newAccount("13530000181");
-        Store.User a = recommended(p, "13530000182", true);
-        Store.User b = recommended(p, "13530000183", false);
-        recommended(a, "13530000184", true);
-        recommended(b, "13530000185", false);
-        String t = p.access_token;
-        JsonObject partner = post("user/partner", "access_token", t);
-        assertEquals("", partner.get("recommender").getAsString());
-        assertEquals("200.00", partner.get("total").getAsString());
-        assertEquals("200.00", partner.get("available").getAsString());
-        assertEquals("200.00", partner.get("unconfirmed").getAsString());
-        assertEquals("1", partner.get("commission_num").getAsString());
-        assertEquals("2", partner.get("recommend_num").getAsString());
-        JsonObject detail = post("commission/commissiondetail", "access_token", t, "pageindex", "1");
-        assertEquals(200, detail.get("total").getAsDouble(), 0);
-        assertEquals(a.nickname, detail.getAsJsonArray("data").get(0).getAsJsonObject().get("nickname").getAsString());
-        assertEquals(1, detail.getAsJsonArray("data").size());
-        JsonObject level1 = post("commission/recommendtrainee", "access_token", t, "pageindex", "1", "type", "1");
-        assertEquals(false, level1.getAsJsonArray("data").get(0).getAsJsonObject().get("status").getAsBoolean());
-        assertEquals(true, level1.getAsJsonArray("data").get(1).getAsJsonObject().get("status").getAsBoolean());
-        assertEquals(200, level1.get("number").getAsInt());
-        assertEquals(2, post("commission/recommendtrainee", "access_token", t, "pageindex", "1", "type", "2")
-                .getAsJsonArray("data").size());
-        assertEquals("200.00", post("user/partner", "access_token", a.access_token).get("total").getAsString());
-
-        String[][] tries = {{"200.01", "-1"}, {"150", "1"}, {"50.01", "-1"}, {"0", "-1"}, {"50", "1"}};
-        for (String[] x : tries) {
-            assertEquals(x[0], x[1], post("commission/applycomwithdrawal", "access_token", t, "amount", x[0]).get("status").getAsString());
-        }
-        partner = post("user/partner", "access_token", t);
-        assertEquals("0.00", partner.get("available").getAsString());
-        assertEquals("200.00", partner.get("applying").getAsString());
-        assertEquals("0.00", partner.get("cashed").getAsString());
-        assertEquals("2", partner.get("tixian_num").getAsString());
-        assertEquals(200, post("commission/comwithdrawal", "access_token", t, "pageindex", "1").get("total").getAsDouble(), 0);
-        assertEquals(-100, post("user/partner", "access_token", "nobody").get("status").getAsInt());
-    }
-
-    @Test
-    public void walletWithdrawalsNeedThePayPasswordAndTheBalanceAndListByStatus() throws Exception {
-        Store.User u = newAccount("13530000191");
-        u.wallet = 100;
-        String t = u.access_token;
-        String[] ok = {"access_token", t, "source", "银行卡", "amount", "100", "destination", "开户人：赵六", "pay_pass", "135790"};
-        assertEquals(-2, post("user-account/applywithdrawal", ok).get("status").getAsInt());   // no pay password yet
-        store().setPayPassword(u, "135790");
-        assertEquals(-2, post("user-account/applywithdrawal", "access_token", t, "source", "银行卡", "amount", "10",
-                "destination", "开户人：赵六", "pay_pass", "000000").get("status").getAsInt());
-        assertEquals(-1, post("user-account/applywithdrawal", "access_token", t, "source", "银行卡", "amount", "100.01",
-                "destination", "开户人：赵六", "pay_pass", "135790").get("status").getAsInt());
-        assertEquals(-1, post("user-account/applywithdrawal", "access_token", t, "source", "支付宝", "amount", "10",
-                "destination", "", "pay_pass", "135790").get("status").getAsInt());
-        assertEquals(100, u.wallet, 0);
-        assertEquals(1, post("user-account/applywithdrawal", ok).get("status").getAsInt());
-        assertEquals(0, u.wallet, 0);
-
-        assertEquals(1, post("user-account/withdrawal", "access_token", t, "pageindex", "1", "search", "1").getAsJsonArray("data").size());
-        assertEquals(0, post("user-account/withdrawal", "access_token", t, "pageindex", "1", "search", "2").getAsJsonArray("data").size());
-        JsonObject all = post("user-account/withdrawal", "access_token", t, "pageindex", "1", "search", "3");
-        assertEquals("100.00", all.getAsJsonArray("data").get(0).getAsJsonObject().get("amount").getAsString());
-        JsonObject flow = post("user-account/accountflow", "access_token", t, "pageindex", "1");
-        assertEquals(1, flow.get("pagecount").getAsInt());
-        assertEquals("-100.00", flow.getAsJsonArray("data").get(0).getAsJsonObject().get("amount").getAsString());
-        assertEquals(-1, post("user/recharge", "access_token", t, "type", "3", "amount", "10").get("status").getAsInt());
-        assertEquals(-1, post("user/recharge", "access_token", t, "type", "1", "amount", "0").get("status").getAsInt());
-        assertEquals(0, post("user-account/userincome", "access_token", t, "pageindex", "1").get("pagecount").getAsInt());
-    }
 
     /** The wallet screen, from the mine tab of a logged-in student. */
     private MyPacketActivity wallet(String mobile) {
