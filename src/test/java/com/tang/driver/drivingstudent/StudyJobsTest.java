@@ -124,7 +124,7 @@ public class StudyJobsTest extends AppTestBase {
     /** Back from a finished screen to the one that started it: its result, then the return to that screen. */
     private static void back(ActivityController<? extends Activity> c, Activity to) {
         Activity child = c.get();
-        assertTrue(child.getClass().getSimpleName() + " finished", child.isFinishing());
+        waitFor(child.getClass().getSimpleName() + " finished", child::isFinishing);
         Instrumentation inst = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
         inst.callActivityOnPause(to);
         if (shadowOf(child).getResultIntent() != null || shadowOf(child).getResultCode() != Activity.RESULT_CANCELED) {
