@@ -60,10 +60,6 @@ public class RongIM {
         userInfoProvider = provider;
     }
 
-    public static UserInfoProvider getUserInfoProvider() {
-        return userInfoProvider;
-    }
-
     /**
      * Succeeds with any non-empty token (no IM host can check it); an empty or null token is
      * reported as incorrect. The callback runs on the main thread.
@@ -100,10 +96,6 @@ public class RongIM {
 
     public void setMessageAttachedUserInfo(boolean attached) {
         messageAttachedUserInfo = attached;
-    }
-
-    public boolean isMessageAttachedUserInfo() {
-        return messageAttachedUserInfo;
     }
 
     /**
