@@ -1,88 +1,36 @@
 package com.tang.driver.drivingstudent.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.tang.driver.drivingstudent.R;
 import com.tang.driver.drivingstudent.bean.DepositBean;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Withdrawal records (提现记录): each row shows where the money went (source), the amount, the
  * review status and the time.
  */
-public class DepositHisAdapter extends RecyclerView.Adapter<DepositHisAdapter.ViewHolder> {
-
-    private List<DepositBean> data = new ArrayList<DepositBean>();
-    private Context mContext;
-
-    class ViewHolder extends RecyclerView.ViewHolder {
-        TextView name_tv;
-        TextView cost_tv;
-        TextView time_tv;
-        TextView status_tv;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            name_tv = (TextView) itemView.findViewById(R.id.deposit_his_name_tv);
-            cost_tv = (TextView) itemView.findViewById(R.id.deposit_his_cost_tv);
-            time_tv = (TextView) itemView.findViewById(R.id.deposit_his_time_tv);
-            status_tv = (TextView) itemView.findViewById(R.id.deposit_his_status_tv);
-        }
-    }
+public class DepositHisAdapter extends IncomeAdapter {
 
     public DepositHisAdapter(Context context) {
-        mContext = context;
+        super(context);
     }
 
     @Override
-    public DepositHisAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.deposit_his_adapter_item, parent, false);
-        return new ViewHolder(view);
+    protected String name(DepositBean bean) {
+        return bean.getSource();
     }
 
+    // 1 under review, 2 done, 3 refused.
     @Override
-    public void onBindViewHolder(DepositHisAdapter.ViewHolder holder, int position) {
-        DepositBean bean = data.get(position);
-        holder.name_tv.setText(bean.getSource());
-        holder.cost_tv.setText(bean.getAmount() + "元");
-        holder.time_tv.setText(bean.getCreated_at());
-        // 1 under review, 2 done, 3 refused.
-        if (bean.getStatus() == 1) {
-            holder.status_tv.setText("审核中");
-        } else if (bean.getStatus() == 2) {
-            holder.status_tv.setText("已完成");
-        } else if (bean.getStatus() == 3) {
-            holder.status_tv.setText("已拒绝");
-        } else {
-            holder.status_tv.setText("");
+    protected String status(DepositBean bean) {
+        switch (bean.getStatus()) {
+            case 1:
+                return "审核中";
+            case 2:
+                return "已完成";
+            case 3:
+                return "已拒绝";
+            default:
+                return "";
         }
-    }
-
-    @Override
-    public int getItemCount() {
-        return data.size();
-    }
-
-    /**
-     * Replaces the list; null shows nothing. Keeps the caller's list object, and addData appends
-     * into it.
-     */
-    public void setData(List<DepositBean> data) {
-        this.data = data != null ? data : new ArrayList<DepositBean>();
-        notifyDataSetChanged();
-    }
-
-    public void addData(List<DepositBean> data) {
-        for (int i = 0; i < data.size(); i++) {
-            this.data.add(data.get(i));
-        }
-        notifyDataSetChanged();
     }
 }

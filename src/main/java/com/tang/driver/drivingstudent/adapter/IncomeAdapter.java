@@ -15,6 +15,7 @@ import java.util.List;
 
 /**
  * Balance flow (收支明细): each row shows what the entry was for (remark), its amount and time.
+ * The withdrawal and recharge records show the same rows with their own name and status.
  */
 public class IncomeAdapter extends RecyclerView.Adapter<IncomeAdapter.ViewHolder> {
 
@@ -25,12 +26,14 @@ public class IncomeAdapter extends RecyclerView.Adapter<IncomeAdapter.ViewHolder
         TextView name_tv;
         TextView cost_tv;
         TextView time_tv;
+        TextView status_tv;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            name_tv = (TextView) itemView.findViewById(R.id.income_name_tv);
-            cost_tv = (TextView) itemView.findViewById(R.id.income_cost_tv);
-            time_tv = (TextView) itemView.findViewById(R.id.income_time_tv);
+            name_tv = (TextView) itemView.findViewById(R.id.deposit_name_tv);
+            cost_tv = (TextView) itemView.findViewById(R.id.deposit_cost_tv);
+            time_tv = (TextView) itemView.findViewById(R.id.deposit_time_tv);
+            status_tv = (TextView) itemView.findViewById(R.id.deposit_status_tv);
         }
     }
 
@@ -40,16 +43,27 @@ public class IncomeAdapter extends RecyclerView.Adapter<IncomeAdapter.ViewHolder
 
     @Override
     public IncomeAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.income_adapter_item, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.deposit_bean_item, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(IncomeAdapter.ViewHolder holder, int position) {
         DepositBean bean = data.get(position);
-        holder.name_tv.setText(bean.getRemark());
+        holder.name_tv.setText(name(bean));
         holder.cost_tv.setText(bean.getAmount() + "元");
         holder.time_tv.setText(bean.getCreated_at());
+        holder.status_tv.setText(status(bean));
+    }
+
+    /** What the row is named by. */
+    protected String name(DepositBean bean) {
+        return bean.getRemark();
+    }
+
+    /** The row's status text; the balance flow shows none. */
+    protected String status(DepositBean bean) {
+        return "";
     }
 
     @Override
