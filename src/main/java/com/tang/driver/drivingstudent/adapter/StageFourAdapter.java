@@ -94,14 +94,13 @@ public class StageFourAdapter extends RecyclerView.Adapter<StageFourAdapter.View
         if (position == 0) {
             holder.relateCoach.setOnClickListener(this);
             holder.trainCP.setContent(count + "", 100, "学车", 14);
-            // Only status 3 makes the exam-booking button respond; any other status turns clicking
-            // off without removing an earlier listener.
-            if (status == 3) {
-                holder.attendanceCp.setContent("完成", 100, "考试", 14);
+            holder.attendanceCp.setContent(status == 3 ? "完成" : "未完成", 100, "考试", 14);
+            // The exam button books where the header offers it (-3 and -2); any other status turns
+            // clicking off without removing an earlier listener.
+            if (status == -3 || status == -2) {
                 holder.appointment_exam.setClickable(true);
                 holder.appointment_exam.setOnClickListener(this);
             } else {
-                holder.attendanceCp.setContent("未完成", 100, "考试", 14);
                 holder.appointment_exam.setClickable(false);
             }
             // Status -3, -2, 1, 2 and 3 each set all three exam panels. Any other value, including

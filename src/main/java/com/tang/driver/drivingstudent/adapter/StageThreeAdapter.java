@@ -86,13 +86,13 @@ public class StageThreeAdapter extends RecyclerView.Adapter<StageThreeAdapter.Vi
         if (position == 0) {
             holder.relateCoach.setOnClickListener(this);
             holder.trainCP.setContent(count + "", 100, "学车", 14);
-            // The exam button is clickable and wired only when the exam is done (status 3).
-            if (status == 3) {
-                holder.attendanceCp.setContent("完成", 100, "考试", 14);
+            holder.attendanceCp.setContent(status == 3 ? "完成" : "未完成", 100, "考试", 14);
+            // The exam button books where the header offers it (-3 and -2); any other status turns
+            // clicking off without removing an earlier listener.
+            if (status == -3 || status == -2) {
                 holder.appointment_exam.setClickable(true);
                 holder.appointment_exam.setOnClickListener(this);
             } else {
-                holder.attendanceCp.setContent("未完成", 100, "考试", 14);
                 holder.appointment_exam.setClickable(false);
             }
             // Statuses not listed here leave the three panels at whatever visibility they already
