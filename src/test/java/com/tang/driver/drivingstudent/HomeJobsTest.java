@@ -272,6 +272,12 @@ public class HomeJobsTest extends AppTestBase {
         tap(detail, R.id.register);
         RegDetailActivity form = (RegDetailActivity) next(detail);
         assertEquals("报名费：￥3000.0/人", text(form.getWindow().getDecorView(), R.id.fee_tv));
+        tap(form, R.id.package_layout);
+        RecyclerView picks = (RecyclerView) dialog(form, "SelectPackageDialog").getView().findViewById(R.id.package_rv);
+        waitFor("the packages", () -> picks.getAdapter().getItemCount() == 3);
+        row(picks, 2).performClick();
+        assertEquals("四人班 报名费：￥2400.0/人", text(form.getWindow().getDecorView(), R.id.package_tv) + " "
+                + text(form.getWindow().getDecorView(), R.id.fee_tv));
         type(form, R.id.real_name_ev, "林小北");
         type(form, R.id.id_number_ev, "510107199805050011");
         type(form, R.id.phone_ev, "13510000010");
@@ -281,37 +287,37 @@ public class HomeJobsTest extends AppTestBase {
         tap(form, R.id.submit_tv);
         SelectGateActivity gate = waitForNext(form, SelectGateActivity.class);
         StubServer.Request entry = sent("enroll/entry", u);
-        assertEquals("林小北 510107199805050011 510107 1 3000.0", entry.get("real_name") + " " + entry.get("ID_number") + " "
+        assertEquals("林小北 510107199805050011 510107 3 2400.0", entry.get("real_name") + " " + entry.get("ID_number") + " "
                 + entry.get("district_id") + " " + entry.get("package") + " " + entry.get("cost"));
         RecyclerView branches = (RecyclerView) gate.findViewById(R.id.rv);
         waitFor("the branches", () -> branches.getAdapter().getItemCount() == 4);
-        assertEquals("报名费：￥3000.0/人", text(row(branches, 0), R.id.cost_tv));
+        assertEquals("报名费：￥2400.0/人", text(row(branches, 0), R.id.cost_tv));
         assertEquals("[武侯总校, 成都市武侯区武侯大道100号, 联系人：赵经理，02885550201]", texts(row(branches, 1)).toString());
         row(branches, 1).performClick();
         row(branches, 3).findViewById(R.id.register).performClick();
         RegPayActivity pay = (RegPayActivity) next(gate);
         View payView = pay.getWindow().getDecorView();
-        assertEquals("报名费：￥3000.0/人 可用余额：5000.0元", text(payView, R.id.cost_tv) + " " + text(payView, R.id.pass_tv));
+        assertEquals("报名费：￥2400.0/人 可用余额：5000.0元", text(payView, R.id.cost_tv) + " " + text(payView, R.id.pass_tv));
 
         tap(pay, R.id.pay);
         assertEquals("支付密码错误", toastAfter(() -> payPassword("654321")));
         assertEquals(5000.0, u.wallet, 0.001);
         tap(pay, R.id.pay);
         assertEquals("支付成功", toastAfter(() -> payPassword("123456")));
-        assertEquals(2000.0, u.wallet, 0.001);
+        assertEquals(2600.0, u.wallet, 0.001);
         List<String> flows = new ArrayList<>();
         for (Store.Flow f : store().flows) {
             if (f.userId == u.id) {
                 flows.add(f.amount + " " + f.remark + " " + f.source);
             }
         }
-        assertEquals("[-3000.00 报名费 余额]", flows.toString());
+        assertEquals("[-2400.00 报名费 余额]", flows.toString());
         assertNotNull(u.enrolledAt());
         ActivityController<PaySuccessActivity> success = Robolectric.buildActivity(PaySuccessActivity.class,
                 started(pay).get(0)).setup();
         View done = success.get().getWindow().getDecorView();
         waitFor("the order", () -> text(done, R.id.name).equals("武侯总校"));
-        assertEquals("恭喜你，报名成功一对一普通班 成都市武侯区武侯大道100号 联系人:赵经理,02885550201", text(done, R.id.success_tv)
+        assertEquals("恭喜你，报名成功四人班 成都市武侯区武侯大道100号 联系人:赵经理,02885550201", text(done, R.id.success_tv)
                 + " " + text(done, R.id.full_address) + " " + text(done, R.id.manager));
 
         tap(success.get(), R.id.action_study);

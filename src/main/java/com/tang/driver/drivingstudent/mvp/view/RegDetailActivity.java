@@ -215,6 +215,8 @@ public class RegDetailActivity extends BaseActivity implements View.OnClickListe
                     for (int i = 0; i < packages.getData().size(); i++) {
                         if (packages.getData().get(i).getType() == packageType) {
                             package_tv.setText(packages.getData().get(i).getName());
+                            cost = Float.parseFloat(packages.getData().get(i).getPrice());
+                            showCost();
                             break;
                         }
                     }
