@@ -263,14 +263,11 @@ public class CircleJobsTest extends AppTestBase {
         toDeliver = shadowOf(main).getNextStartedActivityForResult();
         DeliverActivity withImages = (DeliverActivity) open(toDeliver.intent);
         type(withImages, R.id.content_tv, "练车照片");
-        tapText(withImages.findViewById(R.id.snpl_moment_add_photos), "+");
-        ShadowActivity.IntentForResult pick = shadowOf(withImages).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        // Two photos of the gallery: files with their MediaStore rows, as the picker hands them on.
+        // Three photos of the gallery: files with their MediaStore rows, picked as two, then one more.
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         List<byte[]> photos = new ArrayList<>();
         ClipData clip = null;
-        for (int i = 1; i <= 2; i++) {
+        for (int i = 1; i <= 3; i++) {
             File f = new File(app.getCacheDir(), "car" + i + ".png");
             Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', (byte) i, 7, 7});
             photos.add(Files.readAllBytes(f.toPath()));
@@ -281,28 +278,37 @@ public class CircleJobsTest extends AppTestBase {
             } else {
                 clip.addItem(new ClipData.Item(uri));
             }
+            if (i >= 2) {
+                tapText(withImages.findViewById(R.id.snpl_moment_add_photos), "+");
+                ShadowActivity.IntentForResult pick = shadowOf(withImages).getNextStartedActivityForResult();
+                assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+                Intent picked = new Intent();
+                picked.setClipData(clip);
+                shadowOf(withImages).receiveResult(pick.intent, Activity.RESULT_OK, picked);
+                idle(100);
+                clip = null;
+            }
         }
-        Intent picked = new Intent();
-        picked.setClipData(clip);
-        shadowOf(withImages).receiveResult(pick.intent, Activity.RESULT_OK, picked);
-        idle(100);
-        assertEquals(3, ((RecyclerView) withImages.findViewById(R.id.snpl_moment_add_photos)).getAdapter().getItemCount());
+        assertEquals(4, ((RecyclerView) withImages.findViewById(R.id.snpl_moment_add_photos)).getAdapter().getItemCount());
         tap(withImages, R.id.right_title_tv);
         waitFor("the post with images sent", withImages::isFinishing);
 
         CircleApi.Moment posted = newestFirst().get(0);
         assertEquals("练车照片", posted.content);
-        assertEquals(2, posted.images.size());
-        List<byte[]> stored = new ArrayList<>();
+        List<String> stored = new ArrayList<>();
         for (String url : posted.images) {
-            stored.add(store().files.get(url.substring(url.lastIndexOf('/') + 1)));
+            stored.add(Arrays.toString(store().files.get(url.substring(url.lastIndexOf('/') + 1))));
+        }
+        List<String> sent = new ArrayList<>();
+        for (byte[] photo : photos) {
+            sent.add(Arrays.toString(photo));
         }
         // uploads finish in any order
-        assertTrue(Arrays.equals(photos.get(0), stored.get(0)) ? Arrays.equals(photos.get(1), stored.get(1))
-                : Arrays.equals(photos.get(0), stored.get(1)) && Arrays.equals(photos.get(1), stored.get(0)));
+        Collections.sort(stored);
+        assertEquals(sent, stored);
         shadowOf(main).receiveResult(toDeliver.intent, shadowOf(withImages).getResultCode(), shadowOf(withImages).getResultIntent());
         waitFor("the post with images heads the feed", () -> texts(row(rv, 0)).contains("练车照片"));
-        assertEquals(2, gridImages(((CircleImgViewHolder) rv.findViewHolderForAdapterPosition(0)).mMultiImageView));
+        assertEquals(3, gridImages(((CircleImgViewHolder) rv.findViewHolderForAdapterPosition(0)).mMultiImageView));
     }
 
     @Test

@@ -69,8 +69,8 @@ public class DeliverActivity extends BaseActivity implements View.OnClickListene
         }
     };
     /**
-     * data feeds the grid and the result Intent. diliverImgs is what submit sends. Both hold the
-     * same picked paths after each pick.
+     * data feeds the grid and the result Intent and holds the latest pick, which the grid appends.
+     * diliverImgs is what submit sends: every pick, in the grid's order.
      */
     private ArrayList<String> data = new ArrayList<>();
     private ProgressDialog dialog;
@@ -102,8 +102,8 @@ public class DeliverActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Each pick replaces the earlier selection, because both lists are cleared first. Inside
-        // this method, data means the Intent parameter; this.data is the field.
+        // Each pick is added to the earlier ones, in the grid and in diliverImgs alike. Inside this
+        // method, data means the Intent parameter; this.data is the field.
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
             List<String> path = new ArrayList<>();
             for (int i = 0; i < Matisse.obtainResult(data).size(); i++) {
@@ -111,7 +111,6 @@ public class DeliverActivity extends BaseActivity implements View.OnClickListene
                 path.add(getImagePath(Matisse.obtainResult(data).get(i), null));
             }
             this.data.clear();
-            diliverImgs.clear();
             diliverImgs.addAll(path);
             this.data.addAll(path);
             hander.sendEmptyMessage(272);
