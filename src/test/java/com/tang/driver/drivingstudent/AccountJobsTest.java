@@ -208,13 +208,13 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void mineRefreshesTheWalletByPullAndLogsOut() {
         Store.User u = newAccount("13811110008");
-        u.wallet = 12;
         MainActivity main = startLoggedIn("13811110008");
+        // the server holds more than the user file, so the tab's own load is seen to land before the pull:
+        // an answer of that load arriving after the pull's would put the old wallet back
+        u.wallet = 12;
         tap(main, R.id.mine_layout);
         assertEquals("13811110008", text(main.getWindow().getDecorView(), R.id.phone_tv));
-        // the tab's own load on opening, then a pull once the server holds more
-        waitFor("the wallet loaded", () -> DriverApplication.getUserBean().getWallet() == 12f);
-        idle(300);
+        waitFor("the tab's own load", () -> DriverApplication.getUserBean().getWallet() == 12f);
         u.wallet = 321.5;
         u.address = "成都市青羊区";
         pullDown(main.findViewById(R.id.mine_frame));

@@ -23,6 +23,7 @@ import com.tang.driver.drivingstudent.bean.UserBean;
 import com.tang.driver.drivingstudent.mvp.view.LaunchActivity;
 import com.tang.driver.drivingstudent.utils.FileUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -81,6 +82,29 @@ public abstract class AppTestBase {
         clearStatic(DriverApplication.class, "appComponent");
         for (String stage : new String[]{"One", "Two", "Three", "Four", "Five", "Six"}) {
             clearStatic("com.tang.driver.drivingstudent.mvp.view.subfragment.Stage" + stage + "Fragment", "instance");
+        }
+    }
+
+    /**
+     * Lets answers still on their way land in this test: the main looper outlives it, and a late answer
+     * would run in the next test's set-up, before its application exists. Quiet means no request for 300 ms.
+     */
+    @After
+    public void letLateAnswersLand() {
+        long end = System.currentTimeMillis() + 5000;
+        long quietSince = System.currentTimeMillis();
+        int seen = server.requests.size();
+        while (System.currentTimeMillis() - quietSince < 300 && System.currentTimeMillis() < end) {
+            idle(50);
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            if (server.requests.size() != seen) {
+                seen = server.requests.size();
+                quietSince = System.currentTimeMillis();
+            }
         }
     }
 
