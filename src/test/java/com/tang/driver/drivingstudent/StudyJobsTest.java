@@ -330,22 +330,22 @@ public class StudyJobsTest extends AppTestBase {
         waitFor("the subject-2 header", () -> rv.findViewHolderForAdapterPosition(0) != null
                 && "预约考试科目二".equals(text(rv.findViewHolderForAdapterPosition(0).itemView, R.id.exam_plan_tv)));
         assertEquals(1, rv.getAdapter().getItemCount());
-        bookFromHeader(rv, "平台正在为您预约科目二考试时间", "2");
+        bookFromHeader(rv, "13520000006", "平台正在为您预约科目二考试时间", "2");
 
         RecyclerView rv4 = (RecyclerView) stage(main, R.id.stage4_image, StageFourFragment.class).findViewById(R.id.rv);
         waitFor("the subject-3 header", () -> rv4.findViewHolderForAdapterPosition(0) != null
                 && "预约考试科目三".equals(text(rv4.findViewHolderForAdapterPosition(0).itemView, R.id.exam_plan_tv)));
-        bookFromHeader(rv4, "平台正在为您预约科目三考试时间", "3");
+        bookFromHeader(rv4, "13520000006", "平台正在为您预约科目三考试时间", "3");
     }
 
     /** Taps the stage header's 预约考试 and sees the header and the server's booking move on to 1. */
-    private static void bookFromHeader(RecyclerView rv, String shown, String subject) throws Exception {
+    private static void bookFromHeader(RecyclerView rv, String mobile, String shown, String subject) throws Exception {
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.appointment_exam).performClick();
         waitFor("the booking shown", () -> rv.findViewHolderForAdapterPosition(0) != null
                 && shown.equals(text(rv.findViewHolderForAdapterPosition(0).itemView, R.id.exam_status_tv)));
         assertEquals(subject, server.last("examination/orderexamination").get("subject"));
         assertEquals(1, post("examination/getexaminationinfo", "access_token",
-                store().userByMobile("13520000006").access_token, "subject", subject)
+                store().userByMobile(mobile).access_token, "subject", subject)
                 .getAsJsonObject("data").get("status").getAsInt());
     }
 
