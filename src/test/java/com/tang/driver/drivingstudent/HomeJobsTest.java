@@ -319,6 +319,10 @@ public class HomeJobsTest extends AppTestBase {
         waitFor("the order", () -> text(done, R.id.name).equals("武侯总校"));
         assertEquals("恭喜你，报名成功四人班 成都市武侯区武侯大道100号 联系人:赵经理,02885550201", text(done, R.id.success_tv)
                 + " " + text(done, R.id.full_address) + " " + text(done, R.id.manager));
+        tap(success.get(), R.id.phone_action);
+        Intent call = shadowOf(success.get()).getNextStartedActivity();
+        assertNotNull("the phone button dials", call);
+        assertEquals(Intent.ACTION_CALL + " tel:02885550201", call.getAction() + " " + call.getDataString());
 
         tap(success.get(), R.id.action_study);
         assertTrue(pay.isFinishing() && gate.isFinishing() && form.isFinishing() && detail.isFinishing() && choice.isFinishing());

@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -91,6 +93,14 @@ public class MoneyJobsTest extends AppTestBase {
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         idle(100);
         pullUp(a.findViewById(frameId));
+    }
+
+    /** A finger's tap, which (unlike performClick) a view that is not clickable ignores. */
+    private static void fingerTap(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        idle(10);
     }
 
     private static Dialog latestDialog() {
@@ -318,6 +328,12 @@ public class MoneyJobsTest extends AppTestBase {
         MyBanksActivity banks = (MyBanksActivity) next(deposit);
         RecyclerView list = banks.findViewById(R.id.my_banks_rv);
         assertEquals(0, itemCount(list));
+        tap(banks, R.id.add_banks_layout);
+        AddBanksActivity empty = (AddBanksActivity) next(banks);
+        fingerTap(empty.findViewById(R.id.add_tv));
+        assertFalse("an empty form adds no card", empty.isFinishing());
+        assertEquals("", FileUtils.openFile(app, "13530000081.json"));
+        tap(empty, R.id.left_title);
         addCard(banks, "张三", "6222000011112222", "工商银行");
         addCard(banks, "张三", "6217000033334444", "建设银行");
         assertEquals(2, itemCount(list));

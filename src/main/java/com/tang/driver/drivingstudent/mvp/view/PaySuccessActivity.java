@@ -175,8 +175,8 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.phone_action:
-                if (DriverApplication.orderBean != null) {
-                    if (DriverApplication.orderBean.getTelephone() != null) {
+                if (orderBean != null) {
+                    if (orderBean.getData().getTelephone() != null) {
                         Intent intentCall = new Intent();
                         // ACTION_CALL places the call directly instead of opening the dialer, and
                         // needs the CALL_PHONE permission.

@@ -54,6 +54,7 @@ public class AddBanksActivity extends BaseActivity implements View.OnClickListen
         bank_num_tv = (EditText) findViewById(R.id.bank_num_tv);
         bank_name_tv = (EditText) findViewById(R.id.bank_name_tv);
         add_tv = (TextView) findViewById(R.id.add_tv);
+        add_tv.setOnClickListener(this);
         add_tv.setClickable(false);
         // The same watcher logic sits on all three fields, so the add button is re-checked
         // whichever field changes. It is enabled only while all three are non-empty.
@@ -137,7 +138,6 @@ public class AddBanksActivity extends BaseActivity implements View.OnClickListen
 
             }
         });
-        add_tv.setOnClickListener(this);
 
     }
 
