@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
@@ -158,11 +159,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 | Notification.DEFAULT_SOUND
                 | Notification.DEFAULT_LIGHTS;  // 设置为铃声、震动、呼吸灯闪烁都要
         JPushInterface.setPushNotificationBuilder(1, builder);
-        // This provider returns the logged-in user's id, nickname and avatar for any userId it is
-        // asked about.
+        // This provider returns the logged-in user's id, nickname and avatar when asked about that
+        // user, and null for any other userId.
         RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
             @Override
             public UserInfo getUserInfo(String userId) {
+                if (!("" + userBean.getId()).equals(userId)) {
+                    return null;
+                }
                 return new UserInfo("" + userBean.getId(), userBean.getNickname(), Uri.parse(userBean.getAvatar()));
             }
         }, true);
@@ -260,6 +264,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private void setDefaultFragment() {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
+        List<Fragment> restored = fm.getFragments();
+        if (restored != null) {
+            for (Fragment f : restored) {
+                if (f != null) {
+                    transaction.remove(f);
+                }
+            }
+        }
         mHomeFragment = new HomeFragment();
         transaction.add(R.id.content, mHomeFragment);
         transaction.commit();
@@ -586,6 +598,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        super.onDestroy();
+    }
+
     /***
      * 将所有的Fragment都置为隐藏状态。
      *
@@ -636,6 +657,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     private void initPosition() {
         //初始化定位
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(this);
         //初始化AMapLocationClientOption对象
         aMapLocationClientOption = new AMapLocationClientOption();
