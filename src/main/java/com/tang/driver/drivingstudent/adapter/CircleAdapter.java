@@ -72,7 +72,7 @@ public class CircleAdapter extends RecyclerView.Adapter implements View.OnClickL
                 .into(viewHolder.header);
         viewHolder.circle_time_tv.setText(item.getCreated_at());
         viewHolder.circle_name_tv.setText(item.getNickname());
-        if (!TextUtils.isEmpty(item.getContent() + "")) {
+        if (item.getContent() != null && !TextUtils.isEmpty(item.getContent() + "")) {
             viewHolder.content.setExpand(item.isExpand());
             viewHolder.content.setExpandStatusListener(new ExpandTextView.ExpandStatusListener() {
                 @Override
@@ -84,7 +84,7 @@ public class CircleAdapter extends RecyclerView.Adapter implements View.OnClickL
             });
             viewHolder.content.setText(UrlUtils.formatUrlString(item.getContent() + ""));
         }
-        viewHolder.content.setVisibility(TextUtils.isEmpty(item.getContent() + "") ? View.GONE : View.VISIBLE);
+        viewHolder.content.setVisibility(item.getContent() == null || TextUtils.isEmpty(item.getContent() + "") ? View.GONE : View.VISIBLE);
 
         viewHolder.commentImg.setOnClickListener(this);
 
