@@ -90,6 +90,8 @@ public class CoachListAdapter extends RecyclerView.Adapter<CoachListAdapter.View
             } else {
                 holder.coach_sex_tv.setText("女");
             }
+        } else {
+            holder.coach_sex_tv.setText("");
         }
         //教学年龄
         holder.coach_subject_tv.setText(datas.get(position).getAge() + "");
