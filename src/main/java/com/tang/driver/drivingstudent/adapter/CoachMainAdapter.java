@@ -37,8 +37,8 @@ public class CoachMainAdapter extends RecyclerView.Adapter<CoachMainAdapter.View
     private List<String> banners = new ArrayList<>();
     private Context mContext;
     /**
-     * Stays true until the banner has been given its pages once. After that, binds only change its
-     * visibility.
+     * Stays true until the banner has been given its pages once, and setData sets it again. After
+     * that, binds only change its visibility unless the header holder has not had these pages.
      */
     private boolean bannerFlag = true;
     private CallBack callBack;
@@ -127,8 +127,9 @@ public class CoachMainAdapter extends RecyclerView.Adapter<CoachMainAdapter.View
                     }
                     holder.mConvenientBanner.setVisibility(View.VISIBLE);
                     // Pages, indicator, the 2000 ms auto-turn and the click handler are set on the
-                    // first bind that has photos, and are not set again.
-                    if (bannerFlag) {
+                    // first bind that has photos, and again after setData or for a new header holder.
+                    if (bannerFlag || holder.mConvenientBanner.getTag() != banners) {
+                        holder.mConvenientBanner.setTag(banners);
                         holder.mConvenientBanner.setPages(
                                 new CBViewHolderCreator<NetworkImageHolderView>() {
                                     @Override
@@ -319,6 +320,7 @@ public class CoachMainAdapter extends RecyclerView.Adapter<CoachMainAdapter.View
         coachBean = data;
         commentsBeanList = cs;
         banners = data.getPhotos();
+        bannerFlag = true;
         notifyDataSetChanged();
     }
 
