@@ -135,11 +135,13 @@ public class CoachOrderAdapter extends RecyclerView.Adapter<CoachOrderAdapter.Vi
             });
 
             // Fetches at most one latest private message with this trainer. The result arrives in
-            // a callback. On an empty result or an error, the message text is left unchanged.
+            // a callback. On an empty result or an error, the message text stays empty.
+            holder.message.setText("");
+            final Object boundTag = holder.itemView.getTag();
             RongIM.getInstance().getLatestMessages(Conversation.ConversationType.PRIVATE, data.get(position).getTrainer_id()+ "", 1, new RongIMClient.ResultCallback<List<Message>>() {
                 @Override
                 public void onSuccess(List<Message> messages) {
-                    if (messages.size() > 0) {
+                    if (messages.size() > 0 && boundTag.equals(holder.itemView.getTag())) {
                         MessageContent messageContent = messages.get(0).getContent();
                         if (messageContent instanceof TextMessage) {
                             TextMessage textMessage = (TextMessage) messageContent;
