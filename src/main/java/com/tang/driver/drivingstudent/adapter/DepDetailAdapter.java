@@ -76,20 +76,22 @@ public class DepDetailAdapter extends RecyclerView.Adapter<DepDetailAdapter.View
 
         if (position != 0) {
             // Shows the first ten characters of created_at. A null or shorter value throws here,
-            // is swallowed, and leaves the previous text.
+            // is swallowed, and the date text is cleared.
             try {
                 String time = data.get(position-1).getCreated_at();
                 holder.time_tv.setText(time.substring(0,10));
             } catch (Exception e) {
-
+                holder.time_tv.setText("");
             }
 
-            // Status 1 is under review and 2 is completed. Other values leave the text from the
+            // Status 1 is under review and 2 is completed. Other values clear the text from the
             // recycled holder.
             if (data.get(position-1).getStatus() == 1) {
                 holder.detail_id.setText("审核中");
             } else if (data.get(position-1).getStatus() == 2) {
                 holder.detail_id.setText("已完成");
+            } else {
+                holder.detail_id.setText("");
             }
             holder.cost_tv.setText(data.get(position-1).getAmount() + "元");
         } else {
