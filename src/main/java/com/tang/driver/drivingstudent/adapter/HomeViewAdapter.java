@@ -89,6 +89,7 @@ public class HomeViewAdapter extends RecyclerView.Adapter<HomeViewAdapter.ViewHo
         if(position == 0){
             if (banners.size() > 0) {
                 if (bannerFlag) {
+                    final List<BannerBean> shownBanners = banners;
                     holder.mConvenientBanner.setPages(
                             new CBViewHolderCreator<NetworkImageHolderView>() {
                                 @Override
@@ -104,8 +105,8 @@ public class HomeViewAdapter extends RecyclerView.Adapter<HomeViewAdapter.ViewHo
                                     Intent intent = new Intent(mContext, WebActivity.class);
                                     // The extra is attached before the check, but the page only
                                     // opens when the link URL is not null.
-                                    intent.putExtra("url", banners.get(position).getLink_url());
-                                    if(banners.get(position).getLink_url() != null){
+                                    intent.putExtra("url", shownBanners.get(position).getLink_url());
+                                    if(shownBanners.get(position).getLink_url() != null){
                                         mContext.startActivity(intent);
                                     }
                                 }
