@@ -113,9 +113,9 @@ public class ImgSelectAdapter extends RecyclerView.Adapter<ImgSelectAdapter.View
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
-        // Splits the screen width, less a margin, into four columns. With widthPixels 1080 and
-        // px2dip returning 10, (1080 - 10) / 4.0 truncates to 267.
-        int width = (int) ((outMetrics.widthPixels - DensityUtil.px2dip(context, 32))/4.0F);
+        // Splits the screen width, less a 32dp margin in pixels, into four columns. With
+        // widthPixels 1080 and density 3, (1080 - 96) / 4.0 truncates to 246.
+        int width = (int) ((outMetrics.widthPixels - DensityUtil.dip2px(context, 32))/4.0F);
         return width;
     }
 
