@@ -74,7 +74,7 @@ public class MeetCoachAdapter extends RecyclerView.Adapter<MeetCoachAdapter.View
                 holder.planViews.get(i).setClickable(false);
             } else if (datas.get(position).getSchedule().get(i).getOrder() == 0) {
                 //空班
-                holder.planViews.get(i).setBackgroundColor(Color.rgb(101, 209, 110));
+                holder.planViews.get(i).setBackgroundColor(containsChart(position, String.valueOf(i)) ? Color.rgb(255, 180, 0) : Color.rgb(101, 209, 110));
                 //可约班
                 holder.planViews.get(i).setClickable(true);
                 // The slot index is stored as a string tag because the click handler reads it back
