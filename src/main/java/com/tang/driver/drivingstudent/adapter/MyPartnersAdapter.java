@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,7 +93,7 @@ public class MyPartnersAdapter extends RecyclerView.Adapter<MyPartnersAdapter.Vi
             // Only members whose status is true get the icon appended to their name.
             if (recommBean.getData().get(position - 1).isStatus()) {
                 holder.status_tv.setText("已报名");
-                holder.stu_name_tv.setText(Html.fromHtml(recommBean.getData().get(position - 1).getNickname() + " <img src='2130903151'/>", getImageGetterInstance(), null));
+                holder.stu_name_tv.setText(Html.fromHtml(TextUtils.htmlEncode(String.valueOf(recommBean.getData().get(position - 1).getNickname())) + " <img src='2130903151'/>", getImageGetterInstance(), null));
             } else {
                 holder.stu_name_tv.setText(recommBean.getData().get(position - 1).getNickname());
                 holder.status_tv.setText("未报名");
