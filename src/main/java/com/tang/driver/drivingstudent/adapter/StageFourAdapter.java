@@ -310,12 +310,15 @@ public class StageFourAdapter extends RecyclerView.Adapter<StageFourAdapter.View
                     RongIM.getInstance().startPrivateChat(mContext, coachAppointBeanList.get(position - 1).getTrainer_id() + "", coachAppointBeanList.get(position - 1).getNickname() + "," + coachAppointBeanList.get(position - 1).getMobile());
                 }
             });
-            // Asks for one message only. An empty result or an error leaves the preview text
-            // unchanged.
-            RongIM.getInstance().getLatestMessages(Conversation.ConversationType.PRIVATE, coachAppointBeanList.get(position - 1).getTrainer_id() + "", 1, new RongIMClient.ResultCallback<List<Message>>() {
+            // Asks for one message only. The preview is cleared first, so an empty result or an
+            // error leaves it blank.
+            final String chatTargetId = coachAppointBeanList.get(position - 1).getTrainer_id() + "";
+            holder.message.setText("");
+            holder.message.setTag(chatTargetId);
+            RongIM.getInstance().getLatestMessages(Conversation.ConversationType.PRIVATE, chatTargetId, 1, new RongIMClient.ResultCallback<List<Message>>() {
                 @Override
                 public void onSuccess(List<Message> messages) {
-                    if (messages.size() > 0) {
+                    if (messages.size() > 0 && chatTargetId.equals(holder.message.getTag())) {
                         MessageContent content = messages.get(0).getContent();
                         if (content instanceof TextMessage) {
                             TextMessage textMessage = (TextMessage) content;
