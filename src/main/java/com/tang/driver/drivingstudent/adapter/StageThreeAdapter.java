@@ -317,15 +317,18 @@ public class StageThreeAdapter extends RecyclerView.Adapter<StageThreeAdapter.Vi
             }
             // Cost is shown as-is after the currency sign, e.g. "￥120".
             holder.price_tv.setText("￥" + coachAppointBeanList.get(position - 1).getCost());
+            final String previewKey = coachAppointBeanList.get(position - 1).getTrainer_id() + "";
+            holder.message.setText("");
+            holder.message.setTag(previewKey);
             // Fetches only the single newest message with this trainer for the preview line. The
             // result arrives through a callback, and errors are ignored.
             RongIM.getInstance().getLatestMessages(Conversation.ConversationType.PRIVATE,
                     coachAppointBeanList.get(position - 1).getTrainer_id() + "", 1, new RongIMClient.ResultCallback<List<Message>>() {
                         @Override
                         public void onSuccess(List<Message> messages) {
-                            // With no messages the preview text is not touched. Unknown message
+                            // With no messages the preview stays empty. Unknown message
                             // types clear it.
-                            if (messages.size() > 0) {
+                            if (messages.size() > 0 && previewKey.equals(holder.message.getTag())) {
                                 MessageContent messageContent = messages.get(0).getContent();
                                 if (messageContent instanceof TextMessage) {
                                     TextMessage textMessage = (TextMessage) messageContent;
