@@ -106,7 +106,7 @@ public class ChapterFollowAdapter extends BaseExpandableListAdapter
 
     public long getGroupId(int groupPosition)
     {
-        return groupPosition;
+        return mParentList.get(groupPosition).getId();
     }
 
 
@@ -139,6 +139,8 @@ public class ChapterFollowAdapter extends BaseExpandableListAdapter
 
         // Looks up with the same string key that initData stored.
         secondInnerList = cityMap.get(mParentList.get(groupPosition).getId() + "");
+        if (secondInnerList == null)
+            secondInnerList = new ArrayList<>();
 
         convertView = View.inflate(mContext, R.layout.follow_view, null);
         // These fields keep only the most recently built child.
