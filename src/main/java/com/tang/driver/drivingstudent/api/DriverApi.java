@@ -21,7 +21,7 @@ public class DriverApi {
     /**
      * Must stay declared above client, because the client initializer reads it.
      */
-    private int DEFAULT_TIMEOUT = 20000;
+    private int DEFAULT_TIMEOUT = 20;
 
     private DriverApiService service;
     private OkHttpClient client = new OkHttpClient.Builder()
