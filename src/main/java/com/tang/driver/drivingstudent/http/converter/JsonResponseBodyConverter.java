@@ -61,8 +61,8 @@ final class JsonResponseBodyConverter<T> implements Converter<ResponseBody,T>{
 
         }
         // Reached only when the JSONObject or JSONArray parse throws. The caller then receives
-        // null.
-        return null;
+        // an IOException.
+        throw new IOException("Malformed JSON body for " + typeName);
     }
 
 
