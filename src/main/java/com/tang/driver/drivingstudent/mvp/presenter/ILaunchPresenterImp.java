@@ -75,10 +75,10 @@ public class ILaunchPresenterImp implements ILaunchPresenter {
 
             }
 
-            // On a failed request launch() is never reached from this call.
+            // On a failed request launch() is still called so the view can proceed.
             @Override
             public void onError(Throwable e) {
-
+                launch();
             }
 
             @Override
@@ -87,7 +87,7 @@ public class ILaunchPresenterImp implements ILaunchPresenter {
                 List<KeyBean> keyBeabs=new ArrayList<>();
                 try {
                   // A missing "data" key throws JSONException, which is caught below. launch() is
-                  // then skipped.
+                  // then called from the catch block.
                   keyBeabs=gson.fromJson(jsonObject.getJSONArray("data").toString(),new TypeToken<List<KeyBean>>(){}.getType());
                     DriverApplication.keyBeans=keyBeabs;
                     // launch() runs only after DriverApplication.keyBeans is set and the first
@@ -96,6 +96,7 @@ public class ILaunchPresenterImp implements ILaunchPresenter {
                     launch();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    launch();
                 }
             }
         });
