@@ -145,9 +145,10 @@ public class ILoginpresenterImp implements ILoginPresenter {
                             mILoginView.loginFail();
                         }
                     }catch (Exception e){
-                        // Any parse failure in this handler is only logged. The view receives
-                        // neither loginSuccess nor loginFail.
+                        // Any parse failure in this handler is logged and reported to the view
+                        // through loginFail.
                         Log.i("KEY","++"+e.getMessage()+e.toString());
+                        mILoginView.loginFail();
                     }
 
                 }
