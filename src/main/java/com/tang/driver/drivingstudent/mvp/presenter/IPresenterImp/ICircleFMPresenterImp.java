@@ -87,7 +87,7 @@ public class ICircleFMPresenterImp extends BasePresenter implements ICirclePrese
                 try {
                     // If "data" is missing, or any required field of any entry is missing or has
                     // the wrong type, the outer catch drops the whole batch. In that case setData
-                    // is never called, but complete() still runs.
+                    // is never called and the error is passed on to onError instead of complete().
                     JSONArray circleArray = jsonObject.getJSONArray("data");
                     List<CircleItem> circlrItems = new ArrayList<>();
                     for (int i = 0; i < circleArray.length(); i++) {
@@ -169,7 +169,7 @@ public class ICircleFMPresenterImp extends BasePresenter implements ICirclePrese
                     // empty list.
                     iCircleFragment.setData(circlrItems);
                 } catch (Exception e) {
-
+                    throw new RuntimeException(e);
                 }
             }
         });
@@ -268,7 +268,7 @@ public class ICircleFMPresenterImp extends BasePresenter implements ICirclePrese
                     // join the list it shows.
                     iCircleFragment.setRefreshData(circlrItems);
                 } catch (Exception e) {
-
+                    throw new RuntimeException(e);
                 }
             }
         });
@@ -365,7 +365,7 @@ public class ICircleFMPresenterImp extends BasePresenter implements ICirclePrese
                     // entirely, as in the other loads.
                     iCircleFragment.setLoadMoreData(circlrItems);
                 } catch (Exception e) {
-
+                    throw new RuntimeException(e);
                 }
             }
         });
