@@ -79,7 +79,7 @@ public class ICoachListPresenterImp extends BasePresenter implements ICoachListP
                     view.getData(coachBeens);
                 } catch (Exception e) {
                     // Stays 0 when the response has no integer "status", so only an explicit -2
-                    // shows the toast. Every other status is dropped without telling the view.
+                    // shows the toast. Every other status is reported to the view as an error.
                     int status=0;
                     try {
                          status=jsonObject.getInt("status");
@@ -90,6 +90,8 @@ public class ICoachListPresenterImp extends BasePresenter implements ICoachListP
                     // -2: location services are turned off
                     if(status==-2){
                         Toast.makeText(context,"您暂时未开启定位，请先开启定位",Toast.LENGTH_SHORT).show();
+                    }else{
+                        view.showProgress(-1);
                     }
                 }
             }
@@ -127,6 +129,7 @@ public class ICoachListPresenterImp extends BasePresenter implements ICoachListP
                     view.loadMore(coachBeens);
                 } catch (Exception e) {
                     Log.i("ERR",e.getMessage()+"----"+e.toString());
+                    view.showProgress(-1);
                 }
             }
         });
