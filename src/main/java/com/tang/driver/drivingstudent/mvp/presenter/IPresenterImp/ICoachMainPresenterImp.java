@@ -82,6 +82,7 @@ public class ICoachMainPresenterImp extends BasePresenter implements ICoachMainP
             }
             @Override
             public void onError(Throwable e) {
+                iCoachMainView.complete();
                 iCoachMainView.showProgress(-1);
                 Log.i("QIANG",e.getMessage()+"--"+e.toString());
             }
@@ -116,6 +117,7 @@ public class ICoachMainPresenterImp extends BasePresenter implements ICoachMainP
                     iCoachMainView.setData(coachBean,commentsBeanList,pagecount);
                 } catch (JSONException e) {
                     Log.i("QIANG",e.getMessage()+"ffffff"+e.toString());
+                    iCoachMainView.showProgress(-1);
                 }
             }
         });
