@@ -67,14 +67,15 @@ public class ICommiDPresenterImp extends BasePresenter implements ICommiDetailPr
                     JSONArray dataArray = jsonObject.getJSONArray("data");
                     List<CommissionBean> datas = new ArrayList<>();
                     int pageCount = jsonObject.getInt("pagecount");
-                    // "total" is read with getLong, so any fraction is dropped before the value is
-                    // widened to float. For example, 12.75 arrives as 12.0.
-                    float total = jsonObject.getLong("total");
+                    // "total" is read with getDouble, so any fraction is kept when the value is
+                    // narrowed to float. For example, 12.75 arrives as 12.75.
+                    float total = (float) jsonObject.getDouble("total");
                     Gson gson = new Gson();
                     datas = gson.fromJson(dataArray.toString(), new TypeToken<List<CommissionBean>>() {}.getType());
                     iCommiDetailView.setData(datas, pageCount, total);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    iCommiDetailView.showProgress(-1);
                 }
             }
         });
@@ -108,6 +109,7 @@ public class ICommiDPresenterImp extends BasePresenter implements ICommiDetailPr
                     iCommiDetailView.loadMore(datas);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    iCommiDetailView.showProgress(-1);
                 }
             }
         });
