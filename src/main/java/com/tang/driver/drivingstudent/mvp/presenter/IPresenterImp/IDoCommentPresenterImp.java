@@ -71,7 +71,7 @@ public class IDoCommentPresenterImp extends BasePresenter implements IDoCommentP
             @Override
             public void onNext(JSONObject jsonObject) {
                 // The whole response is mapped onto CoachBean by Gson. Any exception, from mapping
-                // or from setCoachInfo, is swallowed, and the view then receives no coach info.
+                // or from setCoachInfo, is logged and reported to the view with showProgress(-1).
                 try {
                     Log.i("QIANG", "jsonObject" + jsonObject.toString());
                     CoachBean coachBean = new CoachBean();
@@ -80,6 +80,8 @@ public class IDoCommentPresenterImp extends BasePresenter implements IDoCommentP
 
                     iDoCommentView.setCoachInfo(coachBean);
                 } catch (Exception e) {
+                    Log.e("QIANG", "getCoachInfo parse failed", e);
+                    iDoCommentView.showProgress(-1);
                 }
             }
         });
