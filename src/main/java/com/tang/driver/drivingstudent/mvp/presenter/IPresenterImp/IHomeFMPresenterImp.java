@@ -116,8 +116,8 @@ public class IHomeFMPresenterImp extends BasePresenter implements IHomeFMPresent
                 StarCoachBean starCoachBeen = new StarCoachBean();
                 JSONObject starCoachData = homeRequestBean.getStarCoachData();
                 // Emptiness is judged on the serialized text, so only exactly {"data":[]} skips
-                // parsing. An empty array in any other shape reaches get(0) below and lands in
-                // onError.
+                // parsing. An empty array in any other shape is caught by the size check before
+                // get(0) below.
                 if (starCoachData.toString().equals("{\"data\":[]}")) {
                     Log.i("DEV  I", "onNext: ");
                 } else {
@@ -128,7 +128,9 @@ public class IHomeFMPresenterImp extends BasePresenter implements IHomeFMPresent
                         }.getType());
                         // Only the first star coach is used. When the list is empty, starCoachBeen
                         // keeps the blank default built above.
-                        starCoachBeen = starCoachBeans.get(0);
+                        if (starCoachBeans != null && !starCoachBeans.isEmpty()) {
+                            starCoachBeen = starCoachBeans.get(0);
+                        }
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -145,8 +147,8 @@ public class IHomeFMPresenterImp extends BasePresenter implements IHomeFMPresent
                     Gson gson = new Gson();
                     RegisterOrderBean orderBean = new RegisterOrderBean();
 
-                    // A missing "status" throws here. The catch below swallows that, so the view
-                    // then receives nothing.
+                    // A missing "status" throws here. The catch below then shows the error
+                    // dialog.
                     int status = homeRequestBean.statusObject.getInt("status");
                     // Only status 1 carries an order in "data". For any other status the view gets
                     // that status with a blank RegisterOrderBean.
@@ -155,12 +157,13 @@ public class IHomeFMPresenterImp extends BasePresenter implements IHomeFMPresent
                         orderBean = gson.fromJson(data.toString(), RegisterOrderBean.class);
                     }
 
-                    // setData sits inside the try, so any parse failure above leaves the view with
-                    // neither data nor an error dialog.
+                    // setData sits inside the try, so any parse failure above leaves the view
+                    // without data and shows the error dialog instead.
                     view.setData(images, starCoachBeen, coach,status, orderBean);
 
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    view.showDialog(-1);
                 }
 
             }
