@@ -86,6 +86,7 @@ public class IIncomePresenterImp extends BasePresenter
                     incomeView.setData(fees, pageSize);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    incomeView.showProgress(-1);
                 }
 
             }
@@ -123,6 +124,7 @@ public class IIncomePresenterImp extends BasePresenter
                     incomeView.loadMore(fees);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    incomeView.showProgress(-1);
                 }
 
             }
