@@ -88,6 +88,7 @@ public class IMeetCoPresenterImp extends BasePresenter implements IMeetCoachPres
                 // An error from either request ends the zipped stream here, so setData is not
                 // called for that attempt.
                 Log.i("TANG",e.getMessage()+"==="+e.toString());
+                iMeetCoachView.showProgress(-1);
             }
             @Override
             public void onNext(MeetCoachBean meetCoachBean) {
@@ -111,6 +112,7 @@ public class IMeetCoPresenterImp extends BasePresenter implements IMeetCoachPres
                     // A missing or mistyped field aborts the whole update, so the view gets
                     // neither the plans nor the coach.
                     Log.i("TANG",e.getMessage()+"==="+e.toString());
+                    iMeetCoachView.showProgress(-1);
                 }
             }
         });
@@ -128,8 +130,8 @@ public class IMeetCoPresenterImp extends BasePresenter implements IMeetCoachPres
             }
             @Override
             public void onError(Throwable e) {
-                // This is the failure state for the view. A JSON error inside onNext is only
-                // printed and never reaches this handler.
+                // This is the failure state for the view. A JSON error inside onNext is
+                // printed and sets the same state there.
                 iMeetCoachView.showProgress(-1);
             }
             @Override
@@ -142,6 +144,7 @@ public class IMeetCoPresenterImp extends BasePresenter implements IMeetCoachPres
                     iMeetCoachView.meetCoachSuccess(orderid,wallet);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    iMeetCoachView.showProgress(-1);
                 }
             }
         });
