@@ -74,7 +74,7 @@ public class IMyCommPresenterImp extends BasePresenter implements IMyCommPresent
             public void onNext(JSONObject jsonObject) {
                 try {
                     // If "data" or "pagecount" is missing, JSONException is thrown and the view
-                    // gets no list, but onCompleted still follows.
+                    // gets no list; onError then runs instead of onCompleted.
                     JSONArray comments = jsonObject.getJSONArray("data");
                     int pagecount = jsonObject.getInt("pagecount");
 
@@ -87,6 +87,7 @@ public class IMyCommPresenterImp extends BasePresenter implements IMyCommPresent
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    throw new RuntimeException(e);
                 }
             }
         });
@@ -125,6 +126,7 @@ public class IMyCommPresenterImp extends BasePresenter implements IMyCommPresent
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    throw new RuntimeException(e);
                 }
             }
         });
