@@ -112,12 +112,13 @@ public class IMyRecomPresenterImp extends BasePresenter implements IMyRecomPrese
             public void onNext(JSONObject jsonObject) {
                 try {
                     // Both "myinfo" and "data" are required. If either is missing, setData is
-                    // skipped and only complete() follows.
+                    // skipped and the error is passed on to onError.
                     JSONObject myinfo = jsonObject.getJSONObject("myinfo");
                     JSONArray data = jsonObject.getJSONArray("data");
                     iMyRecomView.setData(myinfo,data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    throw new RuntimeException(e);
                 }
             }
         });
