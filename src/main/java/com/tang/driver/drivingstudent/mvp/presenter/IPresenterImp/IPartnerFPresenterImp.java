@@ -52,8 +52,8 @@ public class IPartnerFPresenterImp extends BasePresenter implements IPartnerPres
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
 
-        // This uses a plain Observer. Completion triggers no view callback and errors are only
-        // logged, so the view gets no progress signal from this request.
+        // This uses a plain Observer. Completion triggers no view callback; errors are logged and
+        // reported to the view with showProgress(-1).
         observable.subscribe(new Observer<JSONObject>() {
             @Override
             public void onCompleted() {
@@ -65,6 +65,7 @@ public class IPartnerFPresenterImp extends BasePresenter implements IPartnerPres
                 // getMessage() may return null. Concatenation then prints "null" instead of
                 // throwing.
                 Log.i("ERR",e.getMessage()+e.toString()+"----------");
+                iPartnerView.showProgress(-1);
             }
 
             @Override
