@@ -139,7 +139,7 @@ public class IPersonalPresenterImp extends BasePresenter implements IPersonalSet
 
             @Override
             public void onError(Throwable e) {
-
+                iPersonalSetView.showProgress(-1);
             }
 
             @Override
@@ -234,6 +234,8 @@ public class IPersonalPresenterImp extends BasePresenter implements IPersonalSet
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
+                                } else {
+                                    iPersonalSetView.showProgress(-1);
                                 }
                             }
                         }, null);
