@@ -84,18 +84,20 @@ public class IRegDetailPresenterImp extends BasePresenter implements IRegDetailP
                 try {
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     // The fee stays 0 when no enroll_fee entry exists. The server value is read as
-                    // an int, so "1500.5" becomes 1500, unlike the cached path above.
-                    int cost = 0;
+                    // a decimal, so "1500.5" stays 1500.5, as in the cached path above.
+                    float cost = 0;
                     for (int i = 0;i < jsonArray.length();i ++){
                         if (jsonArray.getJSONObject(i).getString("code").equals("enroll_fee")){
-                            cost = jsonArray.getJSONObject(i).getInt("value");
+                            cost = (float) jsonArray.getJSONObject(i).getDouble("value");
                             break;
                         }
                     }
 
-                    // A malformed reply is caught below, and initData is then never called.
+                    // A malformed reply is caught below and reported as an error, and initData is
+                    // then never called.
                     iRegDetailView.initData(cost);
                 } catch (JSONException e) {
+                    throw new RuntimeException(e);
                 }
             }
         });
@@ -129,11 +131,12 @@ public class IRegDetailPresenterImp extends BasePresenter implements IRegDetailP
                     int status = jsonObject.getInt("status");
                     // The status is read first. commit() writes synchronously, so register_id is
                     // stored before the view gets its callback. A reply without enroll_id throws
-                    // before both, and the view is not notified.
+                    // before both, and the view is shown an error instead.
                     sharedPreferences.edit().putInt("register_id",jsonObject.getInt("enroll_id")).commit();
                     iRegDetailView.register(status,jsonObject.getInt("enroll_id"));
                 } catch (JSONException e) {
                     Log.i("QIANG",e.getMessage() + e.toString());
+                    throw new RuntimeException(e);
                 }
             }
         });
@@ -166,10 +169,10 @@ public class IRegDetailPresenterImp extends BasePresenter implements IRegDetailP
                     PackageBean packageBean = new PackageBean();
                     packageBean = gson.fromJson(jsonObject.toString(),PackageBean.class);
 
-                    // Any parse failure is swallowed, so the view gets no goRegister call.
+                    // Any parse failure is reported as an error, so the view gets no goRegister call.
                     iRegDetailView.goRegister(packageBean);
                 }catch (Exception e){
-
+                    throw new RuntimeException(e);
                 }
             }
         });
