@@ -64,6 +64,7 @@ public class IRegPayPresenterImp extends BasePresenter implements IRegPayPresent
 
             @Override
             public void onError(Throwable e) {
+                iRegPayView.fail(e.getMessage());
 
             }
 
