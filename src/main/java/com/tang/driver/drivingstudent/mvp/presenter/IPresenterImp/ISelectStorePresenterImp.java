@@ -84,6 +84,7 @@ public class ISelectStorePresenterImp extends BasePresenter implements ISelectSt
                     iSelectStoreView.selectStore(datas);
                 } catch (JSONException e) {
                     Log.i("JSON",e.getMessage()+"+++++++++++++++++");
+                    iSelectStoreView.showAlert(-1);
                 }
             }
         });
