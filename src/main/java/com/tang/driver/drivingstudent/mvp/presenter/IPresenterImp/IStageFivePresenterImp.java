@@ -68,7 +68,7 @@ public class IStageFivePresenterImp extends BasePresenter implements IStageFiveF
 
             @Override
             public void onError(Throwable e) {
-
+                iStageFiveFragment.showDialog(-1);
             }
 
             @Override
@@ -81,11 +81,16 @@ public class IStageFivePresenterImp extends BasePresenter implements IStageFiveF
                     }
                     FileOutputStream fileOutputStream = context.openFileOutput(fileName, Context.MODE_PRIVATE);
                     // bytes() reads the whole body into memory before the single write.
-                    fileOutputStream.write(responseBody.bytes());
-                    fileOutputStream.close();
+                    try {
+                        fileOutputStream.write(responseBody.bytes());
+                    } finally {
+                        fileOutputStream.close();
+                    }
                     // Called only after the stream is closed, so the view reads a complete file.
                     iStageFiveFragment.setData();
                 } catch (Exception e) {
+                    new File(context.getFilesDir(), filePath).delete();
+                    iStageFiveFragment.showDialog(-1);
                 }
             }
         };
