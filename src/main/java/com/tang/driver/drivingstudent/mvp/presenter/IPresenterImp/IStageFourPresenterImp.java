@@ -75,6 +75,7 @@ public class IStageFourPresenterImp extends BasePresenter implements IStageFourF
                     iStageFourFragment.setStatus(status);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    throw new RuntimeException(e);
                 }
             }
         });
@@ -158,6 +159,7 @@ public class IStageFourPresenterImp extends BasePresenter implements IStageFourF
                     iStageFourFragment.loadMore(coachAppointBeens);
                 } catch (JSONException e1) {
                     Log.i("JSON", e1.getMessage() + "++++++++++=" + e1.toString());
+                    throw new RuntimeException(e1);
                 }
             }
         };
@@ -193,6 +195,7 @@ public class IStageFourPresenterImp extends BasePresenter implements IStageFourF
                     iStageFourFragment.cancelStatus(status);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    throw new RuntimeException(e);
                 }
             }
         });
