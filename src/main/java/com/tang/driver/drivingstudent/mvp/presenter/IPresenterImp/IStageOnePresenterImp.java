@@ -33,7 +33,7 @@ public class IStageOnePresenterImp implements IStageOnePresenter {
     @Override
     public void initData() {
         // When keyBeans is loaded, it is searched and no request is made. If it has no
-        // "enroll_fee" entry, initData is never called.
+        // "enroll_fee" entry, the fee passed is 0.
         if (DriverApplication.keyBeans != null) {
             for (int i = 0; i < DriverApplication.keyBeans.size(); i++) {
                 if (DriverApplication.keyBeans.get(i).getCode().equals("enroll_fee")) {
@@ -43,6 +43,7 @@ public class IStageOnePresenterImp implements IStageOnePresenter {
                     return;
                 }
             }
+            iStageOneView.initData(0);
         } else {
             // The response is not stored into keyBeans, so every call refetches while keyBeans is
             // null.
@@ -61,20 +62,20 @@ public class IStageOnePresenterImp implements IStageOnePresenter {
                 @Override
                 public void onNext(JSONObject jsonObject) {
                     // The fee stays 0 when no "enroll_fee" entry exists.
-                    int price = 0;
+                    float price = 0;
                     try {
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             if (jsonArray.getJSONObject(i).getString("code").equals("enroll_fee")) {
-                                // getInt drops fractions. For example, 1500.5 gives 1500 here,
-                                // while the cached path would pass 1500.5.
-                                price = jsonArray.getJSONObject(i).getInt("value");
+                                // The value is read as a decimal, so fractions are kept as in
+                                // the cached path.
+                                price = (float) jsonArray.getJSONObject(i).getDouble("value");
                                 break;
                             }
                         }
                         iStageOneView.initData(price);
                     } catch (JSONException e) {
-
+                        iStageOneView.initData(price);
                     }
                 }
             };
