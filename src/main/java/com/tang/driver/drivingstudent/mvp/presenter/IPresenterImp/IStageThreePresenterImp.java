@@ -151,13 +151,14 @@ public class IStageThreePresenterImp extends BasePresenter implements IStageThre
                 try
                 {
 
-                    // Any exception thrown from initStatus is caught and only logged. The
-                    // subscriber therefore still reaches onCompleted and complete().
+                    // Any exception thrown from initStatus is logged and rethrown. The
+                    // subscriber therefore reaches onError instead of onCompleted.
                     iStageThreeFragment.initStatus(jsonObject, coach);
                 }
                 catch (Exception e)
                 {
                     Log.i("JSON", e.getMessage() + "-----++++++++++==---");
+                    throw new RuntimeException(e);
                 }
             }
         });
