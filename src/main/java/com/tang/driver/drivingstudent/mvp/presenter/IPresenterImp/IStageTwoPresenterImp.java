@@ -54,8 +54,8 @@ public class IStageTwoPresenterImp extends BasePresenter implements IStageTwoFMP
     @Override
     public void downloadSubject1(String url, final String filename)
     {
-        // onCompleted and onError below are empty. The only callback the view gets after this
-        // dialog is setData(), after a successful write.
+        // onCompleted below is empty. After this dialog the view gets setData() after a
+        // successful write, or showDialog(-1) on failure.
         iStageTwoFragment.showDialog(0);
         Observable<ResponseBody> ob = retrofitManager.getRetrofit().create(ApiService.class).downloadFile(url)
                 .subscribeOn(Schedulers.io())
@@ -70,6 +70,7 @@ public class IStageTwoPresenterImp extends BasePresenter implements IStageTwoFMP
             @Override
             public void onError(Throwable e)
             {
+                iStageTwoFragment.showDialog(-1);
             }
 
             @Override
@@ -97,14 +98,22 @@ public class IStageTwoPresenterImp extends BasePresenter implements IStageTwoFMP
                             context.openFileOutput(filename2, Context.MODE_PRIVATE);
                     // bytes() reads the whole response body into memory before anything is
                     // written.
-                    outputStream.write(responseBody.bytes());
-                    outputStream.close();
+                    try
+                    {
+                        outputStream.write(responseBody.bytes());
+                    }
+                    finally
+                    {
+                        outputStream.close();
+                    }
                     // setData runs only after the stream is closed, so the view reads the fully
                     // written file.
                     iStageTwoFragment.setData();
                 }
                 catch (Exception ex)
                 {
+                    new File(context.getFilesDir(), filename).delete();
+                    iStageTwoFragment.showDialog(-1);
                 }
             }
         });
