@@ -69,10 +69,12 @@ public class IStuFraPresenterImp implements IStuFragmentPresenter
                 iStuFragmentView.complete();
             }
 
-            // Errors are dropped, and complete() is not called on failure.
+            // Errors are logged, and complete() is still called so the view is notified.
             @Override
             public void onError(Throwable e)
             {
+                e.printStackTrace();
+                iStuFragmentView.complete();
             }
 
             @Override
