@@ -135,6 +135,7 @@ public class CoachListActivity extends BaseActivity implements View.OnClickListe
         public void onItemClick(AdapterView<?> parent,View view, int position, long id) {
             // Dismissing the popup also resets all three arrows through its dismiss listener.
             mSpinnerPopWindow.dismiss();
+            canLoadMore=true;
             if(selected==0){
                 tvValue1.setText(list1.get(position));
 
@@ -395,8 +396,8 @@ public class CoachListActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // canLoadMore is set back to true only here, so after the notice has shown, only a
-                // pull-to-refresh re-enables loading more pages.
+                // canLoadMore is set back to true here and on a new search or filter, so after the
+                // notice has shown, a new result list can load more pages again.
                 canLoadMore=true;
                 loadMore=true;
                 frame.setKeepFooter(true);
@@ -412,6 +413,7 @@ public class CoachListActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.search_action_tv:
+                canLoadMore=true;
                 showProgress(0);
                 loadMore=true;
                 frame.setKeepFooter(true);
