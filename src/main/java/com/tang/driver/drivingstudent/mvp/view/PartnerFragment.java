@@ -243,7 +243,13 @@ public class PartnerFragment extends Fragment implements View.OnClickListener, I
                         if (action == 0) {
                             dialog.dismiss();
                         } else {
-                            if (Float.valueOf(money) > 0 && Float.valueOf(money) <= total) {
+                            float amount;
+                            try {
+                                amount = Float.valueOf(money);
+                            } catch (NumberFormatException e) {
+                                amount = 0;
+                            }
+                            if (amount > 0 && amount <= total) {
                                 dialog.dismiss();
                                 presenterImp.depositAction(Float.valueOf(money));
                             } else {
