@@ -165,7 +165,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
                 startActivity(intent3);
                 break;
             case R.id.map_action:
-                if (DriverApplication.orderBean != null) {
+                if (orderBean != null) {
                     // Builds a geo:latitude,longitude URI, for example geo:31.23,121.47, for
                     // whatever map app handles ACTION_VIEW.
                     Uri uri = Uri.parse("geo:" + orderBean.getData().getLatitude() + ","
