@@ -100,7 +100,7 @@ public class RegisterActivity extends FragmentActivity implements IRegisterView,
                    registerTv.setBackgroundResource(R.drawable.no_action);
                    registerTv.setClickable(false);
                }else{
-                   registerTv.setClickable(true);
+                   registerTv.setClickable(!isKong);
                    isAgren = true;
                    agree.setImageResource(R.mipmap.agree);
                    if(!isKong){
@@ -119,10 +119,10 @@ public class RegisterActivity extends FragmentActivity implements IRegisterView,
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Only the length is checked here, so 11 characters enables the code button. The
-                // number's format is checked separately by UrlUtils.phoneCheck when the button is
-                // clicked.
-                if(charSequence.length() == 11){
+                // Only the length is checked here, so 11 characters enables the code button unless
+                // a countdown is running. The number's format is checked separately by
+                // UrlUtils.phoneCheck when the button is clicked.
+                if(charSequence.length() == 11 && !isCounting){
                     confirmTv.setBackgroundColor(getResources().getColor(R.color.app_style_color));
                     confirmTv.setClickable(true);
                 }else{
@@ -237,6 +237,7 @@ public class RegisterActivity extends FragmentActivity implements IRegisterView,
      * value to 59 for the next countdown.
      */
     private int timer = 59;
+    private boolean isCounting = false;
     /**
      * 60 seconds at 1-second intervals. The code button stays unclickable until onFinish
      * re-enables it.
@@ -249,6 +250,7 @@ public class RegisterActivity extends FragmentActivity implements IRegisterView,
         }
 
         public void onFinish() {
+            isCounting = false;
             confirmTv.setClickable(true);
             confirmTv.setText("获取验证码");
             timer = 59;
@@ -260,6 +262,7 @@ public class RegisterActivity extends FragmentActivity implements IRegisterView,
         // 1 means the code was sent and starts the countdown. -2 means the phone is already
         // registered. Other statuses are ignored.
         if(status==1){
+            isCounting = true;
             countDownTimer.start();
             confirmTv.setClickable(false);
             isConfirm = true;
