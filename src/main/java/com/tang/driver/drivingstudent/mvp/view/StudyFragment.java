@@ -146,7 +146,8 @@ public class StudyFragment extends Fragment implements View.OnClickListener,IStu
         stageTv4 = (TextView)view.findViewById(R.id.stage4_text);
         stageTv5 = (TextView)view.findViewById(R.id.stage5_text);
 
-        // If the view is created again, these five labels are appended to the list again.
+        // If the view is created again, the list is emptied first so it holds only these labels.
+        mViewList.clear();
         mViewList.add(stageTv1);
         mViewList.add(stageTv2);
         mViewList.add(stageTv3);
