@@ -79,6 +79,7 @@ public class AnaExamActivity extends BaseActivity implements View.OnClickListene
         }
     };
     private boolean timeOver = false;
+    private boolean waitingNext = false;
     private TextView time_tv;
     private int totalTime = 45;
     public String ERR_SUBJECT = "";
@@ -203,15 +204,16 @@ public class AnaExamActivity extends BaseActivity implements View.OnClickListene
 
                 startActivity(intent);
                 break;
-            // An answer is accepted only while num <= examItemNum. Grading runs first, then num
-            // advances. After the last answer the counter stays at e.g. "100/100" instead of
-            // showing 101.
+            // An answer is accepted only while num <= examItemNum and the next question has been
+            // loaded. Grading runs first, then num advances. After the last answer the counter
+            // stays at e.g. "100/100" instead of showing 101.
             case R.id.child1:
-                if (this.num <= examItemNum) {
+                if (this.num <= examItemNum && !waitingNext) {
                     // Answering the last question reveals the entry to the wrong-answer review.
                     if (this.num == examItemNum) {
                         err_detail_tv.setVisibility(View.VISIBLE);
                     }
+                    waitingNext = true;
                     setSelected(1);
                     num++;
                     if (num > examItemNum) {
@@ -227,6 +229,7 @@ public class AnaExamActivity extends BaseActivity implements View.OnClickListene
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            waitingNext = false;
                             if (num <= examItemNum) {
                                 refreshAllView();
                                 setData();
@@ -237,10 +240,11 @@ public class AnaExamActivity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case R.id.child2:
-                if (this.num <= examItemNum) {
+                if (this.num <= examItemNum && !waitingNext) {
                     if (this.num == examItemNum) {
                         err_detail_tv.setVisibility(View.VISIBLE);
                     }
+                    waitingNext = true;
                     setSelected(2);
                     num++;
                     if (num > examItemNum) {
@@ -252,6 +256,7 @@ public class AnaExamActivity extends BaseActivity implements View.OnClickListene
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            waitingNext = false;
                             if (num <= examItemNum) {
                                 refreshAllView();
                                 setData();
@@ -262,10 +267,11 @@ public class AnaExamActivity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case R.id.child3:
-                if (this.num <= examItemNum) {
+                if (this.num <= examItemNum && !waitingNext) {
                     if (this.num == examItemNum) {
                         err_detail_tv.setVisibility(View.VISIBLE);
                     }
+                    waitingNext = true;
                     setSelected(3);
                     num++;
                     if (num > examItemNum) {
@@ -277,6 +283,7 @@ public class AnaExamActivity extends BaseActivity implements View.OnClickListene
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            waitingNext = false;
                             if (num <= examItemNum) {
                                 refreshAllView();
                                 setData();
@@ -287,10 +294,11 @@ public class AnaExamActivity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case R.id.child4:
-                if (this.num <= examItemNum) {
+                if (this.num <= examItemNum && !waitingNext) {
                     if (this.num == examItemNum) {
                         err_detail_tv.setVisibility(View.VISIBLE);
                     }
+                    waitingNext = true;
                     setSelected(4);
                     num++;
 
@@ -303,7 +311,7 @@ public class AnaExamActivity extends BaseActivity implements View.OnClickListene
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-
+                            waitingNext = false;
                             if (num <= examItemNum) {
                                 refreshAllView();
                                 setData();
