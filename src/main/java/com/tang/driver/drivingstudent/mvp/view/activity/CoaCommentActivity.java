@@ -118,7 +118,7 @@ public class CoaCommentActivity extends BaseActivity implements View.OnClickList
                     // pageIndex is the last page requested. pageCount stays -1 until a response
                     // sets it, so reaching the bottom before then also turns load-more off until a
                     // refresh calls initData().
-                    if (pageCount < pageIndex){
+                    if (pageCount <= pageIndex){
                         canLoadMore = false;
                         CoaCommentActivity.this.frame.getMyRootView().setVisibility(View.INVISIBLE);
                         CoaCommentActivity.this.frame.getNoticeView().setVisibility(View.VISIBLE);
@@ -250,6 +250,7 @@ public class CoaCommentActivity extends BaseActivity implements View.OnClickList
         switch (view.getId()){
             case R.id.search_all:
                 pageIndex = 1;
+                canLoadMore = true;
                 search = 0;
                 search_all.setTextColor(getResources().getColor(R.color.app_style_color));
                 comm_good_tv.setTextColor(getResources().getColor(R.color.font_666));
@@ -259,6 +260,7 @@ public class CoaCommentActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.comm_good_tv:
                 pageIndex = 1;
+                canLoadMore = true;
                 search = 1;
                 search_all.setTextColor(getResources().getColor(R.color.font_666));
                 comm_good_tv.setTextColor(getResources().getColor(R.color.app_style_color));
@@ -268,6 +270,7 @@ public class CoaCommentActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.comm_comm_tv:
                 pageIndex = 1;
+                canLoadMore = true;
                 search = 2;
                 search_all.setTextColor(getResources().getColor(R.color.font_666));
                 comm_good_tv.setTextColor(getResources().getColor(R.color.font_666));
@@ -277,6 +280,7 @@ public class CoaCommentActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.comm_bad_tv:
                 pageIndex = 1;
+                canLoadMore = true;
                 search = 3;
                 search_all.setTextColor(getResources().getColor(R.color.font_666));
                 comm_good_tv.setTextColor(getResources().getColor(R.color.font_666));
@@ -339,7 +343,7 @@ public class CoaCommentActivity extends BaseActivity implements View.OnClickList
             Gson gson = new Gson();
             List<CommentsBean> lists = gson.fromJson(jsonArray.toString(), new TypeToken<List<CommentsBean>>() {}.getType());
             mAdapter.setData(lists);
-            mRecyclerView.scrollTo(0,0);
+            mRecyclerView.scrollToPosition(0);
             // An empty "data" array shows the empty-state layout instead of the list.
             if (lists.size() <= 0){
                 nothing_layout.setVisibility(View.VISIBLE);
