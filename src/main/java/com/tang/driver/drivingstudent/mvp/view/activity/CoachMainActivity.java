@@ -41,8 +41,8 @@ public class CoachMainActivity extends BaseActivity implements View.OnClickListe
     private RecyclerView mRecyclerView;
     private PtrTangFrameLayout frame;
     /**
-     * Cleared once every page is loaded. Nothing in this class sets it back to true, so load-more
-     * stays off for the rest of the activity.
+     * Cleared once every page is loaded. setData sets it back to true when the first data arrives,
+     * so a pull-up made before then does not turn load-more off for good.
      */
     private boolean canLoadMore = true;
     /**
@@ -254,6 +254,7 @@ public class CoachMainActivity extends BaseActivity implements View.OnClickListe
         // request is page 2.
         this.pageCount = num;
         pageNow = 2;
+        canLoadMore = true;
         mAdapter.setData(coachBean, commList);
         this.coachBean=coachBean;
     }
