@@ -224,7 +224,11 @@ private UserBean userBean;
 
     @Override
     public void showError(Throwable e) {
-
+        homeFrame.refreshComplete();
+        homeFrame.setKeepFooter(false);
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
