@@ -69,8 +69,8 @@ public class DeliverActivity extends BaseActivity implements View.OnClickListene
         }
     };
     /**
-     * data feeds the grid and the result Intent and holds the latest pick, which the grid appends.
-     * diliverImgs is what submit sends: every pick, in the grid's order.
+     * data feeds the grid and holds the latest pick, which the grid appends. diliverImgs is what
+     * submit and the result Intent send: every pick, in the grid's order.
      */
     private ArrayList<String> data = new ArrayList<>();
     private ProgressDialog dialog;
@@ -107,8 +107,11 @@ public class DeliverActivity extends BaseActivity implements View.OnClickListene
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
             List<String> path = new ArrayList<>();
             for (int i = 0; i < Matisse.obtainResult(data).size(); i++) {
-                // An entry can be null when getImagePath finds no path.
-                path.add(getImagePath(Matisse.obtainResult(data).get(i), null));
+                // getImagePath can return null when it finds no path; such entries are skipped.
+                String imagePath = getImagePath(Matisse.obtainResult(data).get(i), null);
+                if (imagePath != null) {
+                    path.add(imagePath);
+                }
             }
             this.data.clear();
             diliverImgs.addAll(path);
@@ -202,7 +205,7 @@ public class DeliverActivity extends BaseActivity implements View.OnClickListene
         Matisse.from(this)
                 .choose(MimeType.allOf())
                 .countable(true)
-                .maxSelectable(9)
+                .maxSelectable(9 - models.size())
                 .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .thumbnailScale(0.85f)
@@ -216,8 +219,10 @@ public class DeliverActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
-        // Removing by the same index from the grid and from diliverImgs keeps their positions
-        // aligned.
+        // diliverImgs first takes the grid's current order, so removing by the same index from
+        // both keeps their positions aligned.
+        diliverImgs.clear();
+        diliverImgs.addAll(models);
         mPhotosSnpl.removeItem(position);
         diliverImgs.remove(position);
     }
@@ -256,7 +261,7 @@ public class DeliverActivity extends BaseActivity implements View.OnClickListene
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("flag", moment_id);
             intent.putExtra("content", content_tv.getText().toString());
-            intent.putExtra("images", data);
+            intent.putExtra("images", new ArrayList<String>(diliverImgs));
             setResult(RESULT_OK, intent);
             finish();
         } else
