@@ -297,7 +297,7 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void initBanks(int position, List<BankBean> bankBeens) {
-        this.bankBeens = bankBeens;
+        this.bankBeens = bankBeens != null ? bankBeens : new ArrayList<BankBean>();
         if (bankBeens != null) {
             // With an empty list the field gets this blank bean instead of null. In that case
             // setPay's size check is what blocks a bank withdrawal.
