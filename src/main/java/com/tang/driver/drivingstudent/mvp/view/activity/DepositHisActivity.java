@@ -55,7 +55,7 @@ public class DepositHisActivity extends BaseActivity implements View.OnClickList
     private int pageNow = 1;
     /**
      * Stays -1 until the first setData. While it is -1, pageNow > pageCount holds, so reaching the
-     * bottom before then turns load-more off.
+     * bottom before then turns load-more off until a later check finds pages left.
      */
     private int pageCount = -1;
 
@@ -132,6 +132,8 @@ public class DepositHisActivity extends BaseActivity implements View.OnClickList
                         canLoadMore = false;
                         DepositHisActivity.this.frame.getMyRootView().setVisibility(View.INVISIBLE);
                         DepositHisActivity.this.frame.getNoticeView().setVisibility(View.VISIBLE);
+                    } else {
+                        canLoadMore = true;
                     }
                 }
                 return flag;
