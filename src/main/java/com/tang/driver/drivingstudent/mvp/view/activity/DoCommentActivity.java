@@ -265,6 +265,10 @@ public class DoCommentActivity extends BaseActivity implements View.OnClickListe
             }, 1000);
         } else {
             Log.i("FXX","commentResult: "+status);
+            if (coachInfo == null) {
+                finish();
+                return;
+            }
             Log.i("FXX","commentResult: "+coachInfo.getScore());
             Log.i("FXX","commentResult: "+ starBar_actin.getStarMark());
             Log.i("FXX","commentResult: "+coachInfo.getShuttle_distance());
