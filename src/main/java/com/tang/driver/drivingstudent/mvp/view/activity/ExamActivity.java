@@ -128,15 +128,16 @@ public class ExamActivity extends BaseActivity implements View.OnClickListener {
 
         if (orderJsonArray != null) {
             // Resume just after the last answered question: with 12 saved answers the screen opens
-            // on question 13.
-            num = orderJsonArray.length() + 1;   //初始化当前从第几道题开始
+            // on question 13. It never goes past the last question.
+            num = Math.min(orderJsonArray.length() + 1, length);   //初始化当前从第几道题开始
         }
 
         initView(); //初始化视图
+        refreshAllView();
 
-        // num has already been derived from the history, so a fresh start (num = history length +
-        // 1) always loads from the bank.
-        setData(2); //设置数据  2：从题库读取  1：从做题记录读取
+        // num has already been derived from the history; when every question is answered the last
+        // one is read back from the history instead of the bank.
+        setData(num > orderJsonArray.length() ? 2 : 1); //设置数据  2：从题库读取  1：从做题记录读取
         setView();  //设置每道题目相应的显示结果
 
     }
@@ -264,6 +265,10 @@ public class ExamActivity extends BaseActivity implements View.OnClickListener {
                 // answered yet.
                 if (child1.isClickable()) {
                     showNoticeDialog("答题信息", "请先完成本道题目", "确认");
+                    return;
+                }
+
+                if (num >= length) {
                     return;
                 }
 
