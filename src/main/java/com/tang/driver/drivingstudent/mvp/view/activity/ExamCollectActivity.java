@@ -149,6 +149,10 @@ public class ExamCollectActivity extends BaseActivity implements View.OnClickLis
 
                 }else{
                     scrollView.scrollTo(0,0);
+                    child1.setClickable(true);
+                    child2.setClickable(true);
+                    child3.setClickable(true);
+                    child4.setClickable(true);
                     num--;
                     refreshAllView();
                     right_title_tv.setText(num+"/"+length);
@@ -300,6 +304,7 @@ public class ExamCollectActivity extends BaseActivity implements View.OnClickLis
     }
     private void setView(){
         question_tv.setText("　　　　　　"+examBean.getQuestion());
+        collect_tv.setText(isCurrentCollected() ? "取消收藏" : "收藏本题");
         child1.setVisibility(View.VISIBLE);
         answer1.setText(examBean.getItem1());
         child2.setVisibility(View.VISIBLE);
@@ -413,6 +418,23 @@ public class ExamCollectActivity extends BaseActivity implements View.OnClickLis
         // coloured.
         stylebuilder.setSpan(colorSpan, 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         right_explain_tv.setText(stylebuilder);
+    }
+
+    private boolean isCurrentCollected(){
+        String collectionStr = FileUtils.openCollectFile(this, SUBJECT1_COLLECTION);
+        if (collectionStr==null || collectionStr.equals("")){
+            return false;
+        }
+        try {
+            JSONArray collArr = new JSONArray(collectionStr);
+            for (int i = 0; i < collArr.length(); i++) {
+                if (collArr.getJSONObject(i).getInt("id")==examBean.getId()){
+                    return true;
+                }
+            }
+        } catch (JSONException e) {
+        }
+        return false;
     }
 
     private void initFile(){
