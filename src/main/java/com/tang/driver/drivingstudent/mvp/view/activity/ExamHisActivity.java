@@ -308,8 +308,7 @@ public class ExamHisActivity extends BaseActivity implements View.OnClickListene
         } else {
             child4.setVisibility(View.GONE);
         }
-        // The recorded choice 1 to 4 is shown as A to D. Any other value leaves result_tv with its
-        // previous text.
+        // The recorded choice 1 to 4 is shown as A to D. Any other value shows no choice.
         int select = examBean.getmAnswer();
         switch (select) {
             case 1:
@@ -323,6 +322,9 @@ public class ExamHisActivity extends BaseActivity implements View.OnClickListene
                 break;
             case 4:
                 result_tv.setText("你的选择：D");
+                break;
+            default:
+                result_tv.setText("你的选择：");
                 break;
         }
         result_tv.setTextColor(Color.rgb(102, 102, 102));
