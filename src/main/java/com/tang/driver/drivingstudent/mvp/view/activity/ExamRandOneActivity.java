@@ -209,7 +209,7 @@ public class ExamRandOneActivity extends BaseActivity implements View.OnClickLis
         switch (v.getId()) {
             case R.id.left_title:
                 //如果答题数量已经达到上限则在退出回去前需要重置
-                if (num == length) {
+                if (num >= length) {
                     Intent intent = new Intent(this, MainActivity.class);
                     if (STAGE == 1) {
                         intent.putExtra("exam1_rand_num", 1);
