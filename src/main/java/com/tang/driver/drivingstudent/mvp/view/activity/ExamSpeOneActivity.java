@@ -243,7 +243,7 @@ public class ExamSpeOneActivity extends BaseActivity implements View.OnClickList
                 // unanswered positions.
                 if(child1.isClickable()){
                     showNoticeDialog("答题信息", "请先完成本道题目", "确认");
-                }else{
+                }else if ((isJudge && num < length_num) || (!isJudge && count < length_count)) {
                     if (isJudge) {
                         // The position must change before refreshAllView, since that method reads
                         // num and count to decide clickability.
