@@ -136,7 +136,7 @@ public class MyBanksActivity extends BaseActivity implements View.OnClickListene
                 JSONArray jsonArray = jsonObject.getJSONArray("banks");
                 mBankBeanList = gson.fromJson(jsonArray.toString(), new TypeToken<List<BankBean>>() {
                 }.getType());
-                Log.i("QIANG",mBankBeanList.size()+bankJson);
+                Log.i("QIANG",String.valueOf(mBankBeanList.size()));
                 mAdapter.setData(mBankBeanList);
 
             } catch (JSONException e) {
