@@ -63,8 +63,8 @@ public class MyCoachOrderActivity extends BaseActivity implements View.OnClickLi
     private static final int REQUEST_CODE_DOCOMMENT = 1;
 
     /**
-     * Set on each long press and read again in cancelStatus, so a result always updates the most
-     * recently pressed order.
+     * Set when a cancel is confirmed and read again in cancelStatus, so a result updates the most
+     * recently confirmed order.
      */
     private int cancelId;
     private ProgressDialog dialog;
@@ -118,8 +118,7 @@ public class MyCoachOrderActivity extends BaseActivity implements View.OnClickLi
 
         mAdapter.setListener(new CoachOrderAdapter.OnLongClickListener() {
             @Override
-            public void onLongClick(int id) {
-                cancelId = id;
+            public void onLongClick(final int id) {
                 final DeleteDialog deleteDialog = new DeleteDialog();
                 FragmentManager manager = getSupportFragmentManager();
                 deleteDialog.show(manager, "delete");
@@ -128,6 +127,7 @@ public class MyCoachOrderActivity extends BaseActivity implements View.OnClickLi
                     public void click() {
                         // The outcome arrives later through cancelStatus. Dismissing here does not
                         // wait for it.
+                        cancelId = id;
                         presenterImp.cancelOrder(cancelId);
                         deleteDialog.dismiss();
                     }
