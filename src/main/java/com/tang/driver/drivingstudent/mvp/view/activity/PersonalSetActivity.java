@@ -204,7 +204,7 @@ public class PersonalSetActivity extends BaseActivity implements View.OnClickLis
                             });
                 } else if (num == 1) {
                     Matisse.from(PersonalSetActivity.this)
-                            .choose(MimeType.allOf())
+                            .choose(MimeType.ofImage())
                             .countable(false)
                             .maxSelectable(1)
                             .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
