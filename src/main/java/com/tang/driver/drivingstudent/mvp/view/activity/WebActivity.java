@@ -109,7 +109,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener{
                 // Called for every page that finishes. The check skips the dismiss when the dialog
                 // is not showing.
                 if (dialog != null && dialog.isVisible()) {
-                    dialog.dismiss();
+                    dialog.dismissAllowingStateLoss();
                 }
                 Log.i("ERR", "我------------------");
             }
