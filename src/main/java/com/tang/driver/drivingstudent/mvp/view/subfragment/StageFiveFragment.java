@@ -96,13 +96,21 @@ public class StageFiveFragment extends Fragment implements View.OnClickListener,
     private double lat, lon;
 
     /**
-     * Returns one shared instance, created on the first call and reused afterwards.
+     * Returns one shared instance, created on the first call and reused until it is destroyed.
      */
     public static StageFiveFragment getInstance() {
         if (instance == null) {
             instance = new StageFiveFragment();
         }
         return instance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     private ProgressDialog dialog;
@@ -275,12 +283,13 @@ public class StageFiveFragment extends Fragment implements View.OnClickListener,
     @Override
     public void showDialog(int flag) {
         Bundle bundle = new Bundle();
-        // -1 is a load error: no spinner, and the booking button is re-enabled. 0 is loading. Any
-        // other flag shows a dialog with empty arguments.
+        // -1 is a load error: no spinner, and the booking button and order practice entry are
+        // re-enabled. 0 is loading. Any other flag shows a dialog with empty arguments.
         if (flag == -1) {////加载出错时
             bundle.putString("content", "网络连接出现问题，请稍候再试");
             bundle.putBoolean("isVisible", false);
             simulation_text.setClickable(true);
+            order_exam_layout.setClickable(true);
         } else if (flag == 0) {
             bundle.putString("content", "加载中...");
             bundle.putBoolean("isVisible", true);
