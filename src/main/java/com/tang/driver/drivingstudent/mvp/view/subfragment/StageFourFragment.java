@@ -58,14 +58,22 @@ public class StageFourFragment extends Fragment implements View.OnClickListener,
 
 
     /**
-     * Lazily creates one shared fragment on the first call; every later call returns that same
-     * object, so its paging fields and views carry over.
+     * Lazily creates one shared fragment on the first call; every later call until it is destroyed
+     * returns that same object, so its paging fields and views carry over.
      */
     public static StageFourFragment getInstance() {
         if (instance == null) {
             instance = new StageFourFragment();
         }
         return instance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
@@ -154,6 +162,7 @@ public class StageFourFragment extends Fragment implements View.OnClickListener,
             }
         });
         // The first load shows a loading dialog; complete() dismisses it.
+        refreshData();
         showDialog(0);
         presenterImp.examAppointmentStatus(3, 1);
     }
@@ -189,16 +198,17 @@ public class StageFourFragment extends Fragment implements View.OnClickListener,
         });
         mAdapter.setListener(new CoachOrderAdapter.OnLongClickListener() {
             @Override
-            public void onLongClick(int id) {
-                // Stored in a field because cancelStatus reads it when the reply arrives. Another
-                // long-press before then changes which row gets updated.
-                cancelId = id;
+            public void onLongClick(final int id) {
+                // Stored in a field when the cancel is confirmed, because cancelStatus reads it
+                // when the reply arrives. Another confirmed cancel before then changes which row
+                // gets updated.
                 DeleteDialog deleteDialog = new DeleteDialog();
                 FragmentManager manager = getChildFragmentManager();
                 deleteDialog.show(manager, "delete");
                 deleteDialog.setCallBack(new DeleteDialog.OnClickCallBack() {
                     @Override
                     public void click() {
+                        cancelId = id;
                         presenterImp.cancelOrder(cancelId);
                         deleteDialog.dismiss();
 
