@@ -113,14 +113,22 @@ public class StageOneFragment extends Fragment implements PackagesContract.View,
     private EnrollOrderPresenter orderPresenter;
     private EnrollOrderBean orderBean;
     /**
-     * Creates the shared instance on first call and returns that same object afterwards. There is
-     * no locking, so calls are expected on the main thread.
+     * Creates the shared instance on first call and returns that same object until it is destroyed.
+     * There is no locking, so calls are expected on the main thread.
      */
     public static StageOneFragment getInstance(){
         if (instance==null){
             instance=new StageOneFragment();
         }
         return instance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
@@ -299,7 +307,7 @@ public class StageOneFragment extends Fragment implements PackagesContract.View,
                 startActivity(intent3);
                 break;
             case R.id.address_layout:
-                if(DriverApplication.orderBean!=null){
+                if(orderBean!=null){
                     // The geo URI puts latitude first, for example "geo:31.2,121.4". The
                     // coordinates come from the order stored by showEnrollOrder.
                     Uri uri = Uri.parse("geo:" + orderBean.getData().getLatitude() + "," + orderBean.getData().getLongitude());
@@ -308,8 +316,8 @@ public class StageOneFragment extends Fragment implements PackagesContract.View,
                 }
                 break;
             case R.id.phone_layout:
-                if(DriverApplication.orderBean!=null) {
-                    if (DriverApplication.orderBean.getTelephone() != null) {
+                if(orderBean!=null) {
+                    if (orderBean.getData().getTelephone() != null) {
                         // 用intent启动拨打电话
                         Intent intentCall = new Intent();
                         // ACTION_CALL places the call directly and needs the CALL_PHONE
