@@ -71,7 +71,7 @@ public class StageThreeFragment extends Fragment implements View.OnClickListener
     private int cancelId;
 
     /**
-     * Returns the same fragment on every call, creating it only on first use.
+     * Returns the same fragment until it is destroyed, creating it when none is held.
      */
     public static StageThreeFragment getInstance() {
         if (instance == null){
@@ -86,6 +86,14 @@ public class StageThreeFragment extends Fragment implements View.OnClickListener
         // Injection must finish here, because onViewCreated calls presenterImp right away.
         StageThreeComponent component = DaggerStageThreeComponent.builder().appComponent(DriverApplication.getContext(getActivity()).getAppComponet()).stageThreeFModule(new StageThreeFModule(this)).build();
         component.inject(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Nullable
@@ -205,16 +213,16 @@ public class StageThreeFragment extends Fragment implements View.OnClickListener
         });
         mAdapter.setListener(new CoachOrderAdapter.OnLongClickListener() {
             @Override
-            public void onLongClick(int id) {
-                // Kept in a field because cancelStatus reads it when the server answers; a newer
-                // long press replaces it.
-                cancelId = id;
+            public void onLongClick(final int id) {
+                // Kept in a field once the cancel is confirmed, because cancelStatus reads it when
+                // the server answers; a newer confirmed cancel replaces it.
                 final DeleteDialog deleteDialog = new DeleteDialog();
                 FragmentManager manager = getChildFragmentManager();
                 deleteDialog.show(manager,"delete");
                 deleteDialog.setCallBack(new DeleteDialog.OnClickCallBack() {
                     @Override
                     public void click() {
+                        cancelId = id;
                         presenterImp.cancelOrder(cancelId);
                         deleteDialog.dismiss();
                     }
