@@ -88,8 +88,8 @@ public class StageTwoFragment extends Fragment implements View.OnClickListener, 
     private static final int REQUEST_CODE_ANA = 4;
 
     /**
-     * One shared fragment per process. Fields such as pageIntent, lat and lon keep their values
-     * across every place that reuses it.
+     * One shared fragment until it is destroyed. Fields such as pageIntent, lat and lon keep their
+     * values across every place that reuses it.
      */
     private static StageTwoFragment instance;
 
@@ -299,13 +299,15 @@ public class StageTwoFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void showDialog(int flag){
 
-        // Flag -1 shows the network error without the spinner and re-enables the booking button.
+        // Flag -1 shows the network error without the spinner and re-enables the booking button
+        // and the order row.
         // Flag 0 shows loading. Any other flag shows the dialog with an empty bundle.
         Bundle bundle = new Bundle();
         if (flag == -1){
             bundle.putString("content","网络连接出现问题，请稍候再试");
             bundle.putBoolean("isVisible",false);
             simulation_text.setClickable(true);
+            order_exam_layout.setClickable(true);
         }else if (flag == 0){
             bundle.putString("content","加载中...");
             bundle.putBoolean("isVisible",true);
@@ -605,5 +607,13 @@ public class StageTwoFragment extends Fragment implements View.OnClickListener, 
         // their counts are refreshed.
         presenterImp.resetData();
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this){
+            instance = null;
+        }
     }
 }
