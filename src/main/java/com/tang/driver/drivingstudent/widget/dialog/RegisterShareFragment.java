@@ -184,13 +184,17 @@ public class RegisterShareFragment extends DialogFragment implements View.OnClic
             }
         }
         Gson gsons = new Gson();
-        // share_sign_success must hold Title JSON. title is dereferenced without a check below.
+        // share_sign_success must hold Title JSON. Without it the link has no title or description.
         Title title = gsons.fromJson(content, Title.class);
         UMImage image = new UMImage(getActivity(), R.mipmap.share_icon);
         UMWeb web = new UMWeb(base_url);
-        web.setTitle(title.getTitle());
+        if (title != null) {
+            web.setTitle(title.getTitle());
+        }
         web.setThumb(image);
-        web.setDescription(title.getDescription());
+        if (title != null) {
+            web.setDescription(title.getDescription());
+        }
         return web;
     }
 
