@@ -72,9 +72,9 @@ public class SelectPackageDialog extends DialogFragment implements View.OnClickL
         initView(view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new PackageSelectAdapter(getActivity());
-        // setData must be called before the view is created, because data itself is dereferenced
-        // here. Only its inner list may be null, in which case the adapter gets no data.
-        if(data.getData() != null){
+        // setData should be called before the view is created. If data or its inner list is null,
+        // e.g. after the system recreates the fragment, the adapter gets no data.
+        if(data != null && data.getData() != null){
             adapter.setData(data.getData());
         }
        // This bridge looks up click at tap time, so the target can be set or replaced any time
