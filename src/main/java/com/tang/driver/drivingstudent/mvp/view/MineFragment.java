@@ -364,6 +364,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, IMin
         if (flag == -1){
             bundle.putString("content","网络连接出现问题，请稍候再试");
             bundle.putBoolean("isVisible",false);
+            frame.refreshComplete();
         }else if (flag == 0){
             bundle.putString("content","加载中...");
             bundle.putBoolean("isVisible",true);
