@@ -186,13 +186,17 @@ public class PayShareFragment extends DialogFragment implements View.OnClickList
         }
         Gson gsons = new Gson();
         // Title and description come from the share_apply_success value, which must be Title JSON.
-        // title is used without a null check below.
+        // When no such value is present, title and description are left unset.
         Title title = gsons.fromJson(content, Title.class);
         UMImage image = new UMImage(getActivity(), R.mipmap.share_icon);
         UMWeb web = new UMWeb(base_url);
-        web.setTitle(title.getTitle());
+        if (title != null) {
+            web.setTitle(title.getTitle());
+        }
         web.setThumb(image);
-        web.setDescription(title.getDescription());
+        if (title != null) {
+            web.setDescription(title.getDescription());
+        }
         return web;
     }
 
