@@ -1,6 +1,7 @@
 package com.tang.driver.drivingstudent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -38,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
+import server.StubServer;
 import server.Store;
 
 /** The account jobs, each from the app's start, against the stand-in server. */
@@ -59,6 +61,15 @@ public class AccountJobsTest extends AppTestBase {
         newAccount("13811110001");
         MainActivity main = startLoggedIn("13811110001");
         assertEquals(getString(R.string.menu_home), text(main.getWindow().getDecorView(), R.id.title));
+
+        server.route("user/systemparams", r -> {
+            throw new IllegalStateException("the parameters are down");
+        });
+        try {
+            assertTrue("the start moves on without the parameters", startApp() instanceof MainActivity);
+        } finally {
+            server.route("user/systemparams", r -> StubServer.map("data", store().systemParams()));
+        }
     }
 
     @Test
@@ -276,6 +287,9 @@ public class AccountJobsTest extends AppTestBase {
         LoginActivity login = (LoginActivity) startApp();
         tap(login, R.id.rejeste);
         RegisterActivity reg = (RegisterActivity) next(login);
+        tap(reg, R.id.agree);
+        tap(reg, R.id.agree);
+        assertFalse("the agreement alone does not enable the empty form", reg.findViewById(R.id.register).isClickable());
         type(reg, R.id.phone_num, "13811110011");
         assertEquals("该手机已注册", toastAfter(() -> tap(reg, R.id.get_confirm_num)));
 

@@ -139,6 +139,8 @@ public class MoneyJobsTest extends AppTestBase {
 
         click(v, R.id.draw_money_tv);
         Dialog d = latestDialog();
+        ((EditText) d.findViewById(R.id.m_set_et)).setText(".");
+        assertEquals("请输入可提取的金额", toastAfter(() -> d.findViewById(R.id.submit_tv).performClick()));
         ((EditText) d.findViewById(R.id.m_set_et)).setText("200.5");
         assertEquals("请输入可提取的金额", toastAfter(() -> d.findViewById(R.id.submit_tv).performClick()));
         ((EditText) d.findViewById(R.id.m_set_et)).setText("120.5");

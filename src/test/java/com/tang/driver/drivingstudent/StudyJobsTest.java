@@ -390,6 +390,18 @@ public class StudyJobsTest extends AppTestBase {
         ExamActivity again = launched(main, ExamActivity.class).get();
         assertEquals("3/115", text(again.getWindow().getDecorView(), R.id.right_title_tv));
         assertEquals(bank(1).get(2), shown(again, 1));
+
+        JsonArray answered = bank(1);
+        for (JsonElement e : answered) {
+            e.getAsJsonObject().addProperty("mAnswer", answer(e.getAsJsonObject()));
+        }
+        FileUtils.saveFile(app, "order_subject1.json", answered.toString());
+        click(stage, R.id.order_exam_layout);
+        ExamActivity done = launched(main, ExamActivity.class).get();
+        assertEquals("115/115", text(done.getWindow().getDecorView(), R.id.right_title_tv));
+        assertEquals("every question answered reopens on the last one", bank(1).get(114), shown(done, 1));
+        tap(done, R.id.next_tv);
+        assertEquals(bank(1).get(114), shown(done, 1));
     }
 
     @Test
