@@ -86,7 +86,7 @@ public class CircleAdapter extends RecyclerView.Adapter implements View.OnClickL
         }
         viewHolder.content.setVisibility(item.getContent() == null || TextUtils.isEmpty(item.getContent() + "") ? View.GONE : View.VISIBLE);
 
-        viewHolder.commentImg.setOnClickListener(this);
+        viewHolder.praiseImg.setOnClickListener(this);
 
         boolean hasFavort = item.hasFavort();
         boolean hasComment = item.hasComment();
@@ -98,19 +98,19 @@ public class CircleAdapter extends RecyclerView.Adapter implements View.OnClickL
 
 
         if (item.is_zan()) {
-            viewHolder.commentImg.setBackgroundResource(R.mipmap.is_zan_icon_3x);
+            viewHolder.praiseImg.setBackgroundResource(R.mipmap.is_zan_icon_3x);
         } else {
-            viewHolder.commentImg.setBackgroundResource(R.mipmap.circle_heart_icon);
+            viewHolder.praiseImg.setBackgroundResource(R.mipmap.circle_heart_icon);
         }
 
         // The tag is the adapter position, which onClick uses to index data. It is reset on every
         // bind so a recycled view never points at its old row.
-        viewHolder.commentImg.setTag(position);
-        viewHolder.commentImg.setOnClickListener(this);
-
+        viewHolder.praiseImg.setTag(position);
         viewHolder.praiseImg.setOnClickListener(this);
-        // Unlike commentImg, this view's tag is the post id, not a position.
-        viewHolder.praiseImg.setTag(item.getId());
+
+        viewHolder.commentImg.setOnClickListener(this);
+        // Unlike praiseImg, this view's tag is the post id, not a position.
+        viewHolder.commentImg.setTag(item.getId());
 
         if (item.getType() != null) {
             if (item.getType().equals("trainer")) {

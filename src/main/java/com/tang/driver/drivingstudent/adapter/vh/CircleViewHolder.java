@@ -60,9 +60,9 @@ public abstract class CircleViewHolder extends RecyclerView.ViewHolder
 
         commentList = (CommentListView) itemView.findViewById(R.id.commentList);
 
-        praiseImg = (ImageView) itemView.findViewById(R.id.comment_img);
+        commentImg = (ImageView) itemView.findViewById(R.id.comment_img);
 
-        commentImg = (ImageView) itemView.findViewById(R.id.like_img);
+        praiseImg = (ImageView) itemView.findViewById(R.id.like_img);
 
         attentionImg = (ImageView) itemView.findViewById(R.id.attention_img);
 
