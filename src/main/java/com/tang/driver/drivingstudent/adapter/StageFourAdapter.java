@@ -66,7 +66,7 @@ public class StageFourAdapter extends RecyclerView.Adapter<StageFourAdapter.View
          *
          * @param coachId
          */
-        void doComment(int coachId, String name, int orderId);
+        void doComment(int coachId, String appointment, int orderId);
     }
 
     public StageFourAdapter(Context context) {
