@@ -139,7 +139,7 @@ public class IHomeFMPresenterImp extends BasePresenter implements IHomeFMPresent
 //处理教练列表
                 JSONObject coach = homeRequestBean.getCoachListData();
                 Log.i("DEV", "F  " + coach.toString());
-                Log.i("DEV", "S  " + starCoachData.toString().toString());
+                Log.i("DEV", "S  " + starCoachData.toString());
 //处理报名状态
 
 

@@ -78,10 +78,6 @@ public class IStageTwoPresenterImp extends BasePresenter implements IStageTwoFMP
             {
                 try
                 {
-
-                    String filename2 = filename;
-
-
                     // openFileOutput resolves filename inside the same getFilesDir() directory, so
                     // this File and the stream refer to one file. filename must be a bare name,
                     // because openFileOutput rejects path separators.
@@ -95,7 +91,7 @@ public class IStageTwoPresenterImp extends BasePresenter implements IStageTwoFMP
                     // MODE_PRIVATE replaces any existing contents of the file rather than
                     // appending to them.
                     FileOutputStream outputStream =
-                            context.openFileOutput(filename2, Context.MODE_PRIVATE);
+                            context.openFileOutput(filename, Context.MODE_PRIVATE);
                     // bytes() reads the whole response body into memory before anything is
                     // written.
                     try
