@@ -251,7 +251,7 @@ public class PartnerFragment extends Fragment implements View.OnClickListener, I
                             }
                             if (amount > 0 && amount <= total) {
                                 dialog.dismiss();
-                                presenterImp.depositAction(Float.valueOf(money));
+                                presenterImp.depositAction(amount);
                             } else {
                                 Toast.makeText(getContext(), "请输入可提取的金额", Toast.LENGTH_SHORT).show();
                             }
