@@ -37,8 +37,8 @@ public class CoachMainAdapter extends RecyclerView.Adapter<CoachMainAdapter.View
     private List<String> banners = new ArrayList<>();
     private Context mContext;
     /**
-     * Stays true until the banner has been given its pages once, and setData sets it again. After
-     * that, binds only change its visibility unless the header holder has not had these pages.
+     * Stays true until the banner has been given its pages once. After that, binds only change its
+     * visibility unless the header holder has not had the current pages.
      */
     private boolean bannerFlag = true;
     private CallBack callBack;
@@ -320,7 +320,6 @@ public class CoachMainAdapter extends RecyclerView.Adapter<CoachMainAdapter.View
         coachBean = data;
         commentsBeanList = cs;
         banners = data.getPhotos();
-        bannerFlag = true;
         notifyDataSetChanged();
     }
 

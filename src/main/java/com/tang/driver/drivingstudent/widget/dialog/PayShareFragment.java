@@ -190,11 +190,9 @@ public class PayShareFragment extends DialogFragment implements View.OnClickList
         Title title = gsons.fromJson(content, Title.class);
         UMImage image = new UMImage(getActivity(), R.mipmap.share_icon);
         UMWeb web = new UMWeb(base_url);
-        if (title != null) {
-            web.setTitle(title.getTitle());
-        }
         web.setThumb(image);
         if (title != null) {
+            web.setTitle(title.getTitle());
             web.setDescription(title.getDescription());
         }
         return web;

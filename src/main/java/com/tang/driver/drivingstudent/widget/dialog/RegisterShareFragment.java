@@ -188,11 +188,9 @@ public class RegisterShareFragment extends DialogFragment implements View.OnClic
         Title title = gsons.fromJson(content, Title.class);
         UMImage image = new UMImage(getActivity(), R.mipmap.share_icon);
         UMWeb web = new UMWeb(base_url);
-        if (title != null) {
-            web.setTitle(title.getTitle());
-        }
         web.setThumb(image);
         if (title != null) {
+            web.setTitle(title.getTitle());
             web.setDescription(title.getDescription());
         }
         return web;

@@ -173,11 +173,9 @@ public class ShareDiaFragment extends DialogFragment implements View.OnClickList
         UMImage image = new UMImage(getActivity(), R.mipmap.share_icon);
         // For base B and code C the link is "B?invite_code=C".
         UMWeb web = new UMWeb(base_url + "?invite_code=" + invate);
-        if (title != null) {
-            web.setTitle(title.getTitle());//标题
-        }
         web.setThumb(image);  //缩略图
         if (title != null) {
+            web.setTitle(title.getTitle());//标题
             web.setDescription(title.getDescription());//描述
         }
         return web;
