@@ -378,6 +378,10 @@ public class MoneyJobsTest extends AppTestBase {
 
         tap(recharge, R.id.other_tv);
         Dialog other = latestDialog();
+        ((EditText) other.findViewById(R.id.m_set_et)).setText("88.5");
+        other.findViewById(R.id.submit_tv).performClick();
+        assertTrue("a decimal is refused as empty text is", other.isShowing());
+        assertEquals("确认支付￥100.00", text(recharge.getWindow().getDecorView(), R.id.pay));
         ((EditText) other.findViewById(R.id.m_set_et)).setText("88");
         other.findViewById(R.id.submit_tv).performClick();
         assertEquals("确认支付￥88", text(recharge.getWindow().getDecorView(), R.id.pay));

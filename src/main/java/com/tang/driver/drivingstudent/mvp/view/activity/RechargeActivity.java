@@ -236,18 +236,21 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 @Override
                 public void dialogClick(String count, int position) {
                     // Position 0 clears the amount to 0. Any other position takes the typed text.
-                    // Empty text keeps the dialog open and the amount unchanged. Text that is not
-                    // a plain integer makes Integer.valueOf throw NumberFormatException.
+                    // Empty text, or text that is not a plain integer (a decimal, or too large),
+                    // keeps the dialog open and the amount unchanged.
                     if (position == 0) {
                         payCount = 0;
                         payTv.setText("确认支付￥0");
                         dialog.dismiss();
                     } else {
                         if (!TextUtils.isEmpty(count)) {
-                            payTv.setText("确认支付￥" + Integer.valueOf(count));
-                            canPay = true;
-                            payCount = Integer.valueOf(count);
-                            dialog.dismiss();
+                            try {
+                                payTv.setText("确认支付￥" + Integer.valueOf(count));
+                                canPay = true;
+                                payCount = Integer.valueOf(count);
+                                dialog.dismiss();
+                            } catch (NumberFormatException e) {
+                            }
                         }
                     }
                 }
