@@ -16,6 +16,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -51,6 +52,7 @@ import java.util.Map;
 
 import server.CircleApi;
 import server.Store;
+import server.StubServer;
 
 /** The circle jobs (feed, publishing, comments, chat with a coach, photos), each from the main screen. */
 public class CircleJobsTest extends AppTestBase {
@@ -309,6 +311,67 @@ public class CircleJobsTest extends AppTestBase {
         shadowOf(main).receiveResult(toDeliver.intent, shadowOf(withImages).getResultCode(), shadowOf(withImages).getResultIntent());
         waitFor("the post with images heads the feed", () -> texts(row(rv, 0)).contains("练车照片"));
         assertEquals(3, gridImages(((CircleImgViewHolder) rv.findViewHolderForAdapterPosition(0)).mMultiImageView));
+    }
+
+    @Test
+    public void publishTakesACameraPhotoAndReportsARefusedUpload() throws Exception {
+        newAccount("13540000009");
+        MainActivity main = startLoggedIn("13540000009");
+        // The picker's camera hands back its photo as a uri of the app's own file provider.
+        DeliverActivity camera = (DeliverActivity) open(new Intent(main, DeliverActivity.class));
+        File shot = new File(app.getCacheDir(), "camera.jpg");
+        Files.write(shot.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 9});
+        tapText(camera.findViewById(R.id.snpl_moment_add_photos), "+");
+        ShadowActivity.IntentForResult pick = shadowOf(camera).getNextStartedActivityForResult();
+        Uri taken = FileProvider.getUriForFile(app, "com.tang.driver.drivingstudent.Fileprovider", shot);
+        shadowOf(camera).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(taken));
+        idle(100);
+        assertEquals(2, ((RecyclerView) camera.findViewById(R.id.snpl_moment_add_photos)).getAdapter().getItemCount());
+        camera.finish();
+
+        DeliverActivity deliver = (DeliverActivity) open(new Intent(main, DeliverActivity.class));
+        type(deliver, R.id.content_tv, "上传不了");
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        ClipData clip = null;
+        for (int i = 1; i <= 2; i++) {
+            File f = new File(app.getCacheDir(), "road" + i + ".png");
+            Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', (byte) i});
+            Uri uri = Uri.parse("content://media/external/images/media/" + (950 + i));
+            Gallery.paths.put(uri.toString(), f.getPath());
+            if (clip == null) {
+                clip = ClipData.newRawUri("photos", uri);
+            } else {
+                clip.addItem(new ClipData.Item(uri));
+            }
+        }
+        tapText(deliver.findViewById(R.id.snpl_moment_add_photos), "+");
+        pick = shadowOf(deliver).getNextStartedActivityForResult();
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(deliver).receiveResult(pick.intent, Activity.RESULT_OK, picked);
+        idle(100);
+        int posts = circle().moments.size();
+        // The upload server refuses the token the parameters carry.
+        server.route("user/systemparams", r -> {
+            List<Map<String, String>> params = store().systemParams();
+            for (Map<String, String> p : params) {
+                if ("qiniu_token".equals(p.get("code"))) {
+                    p.put("value", "stand-in:refused:e30");
+                }
+            }
+            return StubServer.map("data", params);
+        });
+        try {
+            tap(deliver, R.id.right_title_tv);
+            waitFor("the upload error shown", () -> {
+                DialogFragment d = (DialogFragment) deliver.getSupportFragmentManager().findFragmentByTag("BlackNoticeDialog");
+                return d != null && d.getView() != null && texts(d.getView()).contains("网络连接出现问题，请稍候再试");
+            });
+        } finally {
+            server.route("user/systemparams", r -> StubServer.map("data", store().systemParams()));
+        }
+        assertFalse(deliver.isFinishing());
+        assertEquals(posts, circle().moments.size());
     }
 
     @Test

@@ -207,7 +207,7 @@ public class IDeliverPresenterImp extends BasePresenter implements IDeliverPrese
     /**
      * Synchronized on the presenter, so the upload threads enter one at a time. Only a successful
      * upload sends a message. A failed one adds no key, so count is not reached and nothing is
-     * posted.
+     * posted; it ends the wait and shows the error instead (the SDK calls back on the main thread).
      */
     private synchronized void qiniuSubmit(String imagePath,String token) {
         UploadManager uploadManager = UrlUtils.uploadManager();
@@ -223,6 +223,9 @@ public class IDeliverPresenterImp extends BasePresenter implements IDeliverPrese
                         handler.sendMessage(message);
                     } catch (Exception exception) {
                     }
+                } else {
+                    iDeliverView.complete();
+                    iDeliverView.showProgress(-1);
                 }
             }
         }, null);

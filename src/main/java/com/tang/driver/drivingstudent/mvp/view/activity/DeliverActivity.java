@@ -121,14 +121,14 @@ public class DeliverActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * URIs from the named file provider have their fixed prefix stripped, leaving the rest of the
-     * URI as the path. Any other URI is looked up in MediaStore's DATA column. The result is null
-     * when the query gives no cursor or no rows.
+     * URIs from the app's own file provider (the picker's camera photos) have their fixed prefix
+     * stripped, leaving the rest of the URI as the path. Any other URI is looked up in MediaStore's
+     * DATA column. The result is null when the query gives no cursor or no rows.
      */
     private String getImagePath(Uri uri, String selection) {
         String path = null;
-        if (uri.toString().contains("com.fxx.driverschool.fileprovider")) {
-            path = uri.toString().replaceAll("content://com.fxx.driverschool.fileprovider/camera_photos/", "");
+        if (uri.toString().contains("com.tang.driver.drivingstudent.Fileprovider")) {
+            path = uri.toString().replaceAll("content://com.tang.driver.drivingstudent.Fileprovider/camera_photos/", "");
         } else {
             //通过Uri和selection来获取真实的图片路径
             Cursor cursor = getContentResolver().query(uri, null, selection, null, null);
