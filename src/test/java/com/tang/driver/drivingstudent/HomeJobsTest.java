@@ -547,13 +547,13 @@ public class HomeJobsTest extends AppTestBase {
         return out;
     }
 
-    /** A row of a list, scrolled into view. */
+    /** A row of a list, scrolled into view; null if an answer has meanwhile shortened the list below it. */
     private static View row(RecyclerView rv, int position) {
         rv.scrollToPosition(position);
         final View[] v = new View[1];
         waitFor("row " + position, () -> {
             RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
-            return h != null && (v[0] = h.itemView) != null;
+            return position >= rv.getAdapter().getItemCount() || h != null && (v[0] = h.itemView) != null;
         });
         return v[0];
     }
@@ -574,7 +574,11 @@ public class HomeJobsTest extends AppTestBase {
     private static List<String> column(RecyclerView rv, int id, int from) {
         List<String> out = new ArrayList<>();
         for (int i = from; i < rv.getAdapter().getItemCount(); i++) {
-            out.add(text(row(rv, i), id));
+            View row = row(rv, i);
+            if (row == null) {
+                break;
+            }
+            out.add(text(row, id));
         }
         return out;
     }
