@@ -92,6 +92,17 @@ public class CircleJobsTest extends AppTestBase {
         return shown;
     }
 
+    /** Adds a gallery photo (its file, under a MediaStore row id) to the picks; the first one starts them. */
+    private static ClipData addGalleryPhoto(ClipData picks, File f, int id) {
+        Uri uri = Uri.parse("content://media/external/images/media/" + id);
+        Gallery.paths.put(uri.toString(), f.getPath());
+        if (picks == null) {
+            return ClipData.newRawUri("photos", uri);
+        }
+        picks.addItem(new ClipData.Item(uri));
+        return picks;
+    }
+
     private static String sent(String path, String field) {
         return server.last(path) == null ? null : server.last(path).get(field);
     }
@@ -273,13 +284,7 @@ public class CircleJobsTest extends AppTestBase {
             File f = new File(app.getCacheDir(), "car" + i + ".png");
             Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', (byte) i, 7, 7});
             photos.add(Files.readAllBytes(f.toPath()));
-            Uri uri = Uri.parse("content://media/external/images/media/" + (900 + i));
-            Gallery.paths.put(uri.toString(), f.getPath());
-            if (clip == null) {
-                clip = ClipData.newRawUri("photos", uri);
-            } else {
-                clip.addItem(new ClipData.Item(uri));
-            }
+            clip = addGalleryPhoto(clip, f, 900 + i);
             if (i >= 2) {
                 tapText(withImages.findViewById(R.id.snpl_moment_add_photos), "+");
                 ShadowActivity.IntentForResult pick = shadowOf(withImages).getNextStartedActivityForResult();
@@ -336,13 +341,7 @@ public class CircleJobsTest extends AppTestBase {
         for (int i = 1; i <= 2; i++) {
             File f = new File(app.getCacheDir(), "road" + i + ".png");
             Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', (byte) i});
-            Uri uri = Uri.parse("content://media/external/images/media/" + (950 + i));
-            Gallery.paths.put(uri.toString(), f.getPath());
-            if (clip == null) {
-                clip = ClipData.newRawUri("photos", uri);
-            } else {
-                clip.addItem(new ClipData.Item(uri));
-            }
+            clip = addGalleryPhoto(clip, f, 950 + i);
         }
         tapText(deliver.findViewById(R.id.snpl_moment_add_photos), "+");
         pick = shadowOf(deliver).getNextStartedActivityForResult();
